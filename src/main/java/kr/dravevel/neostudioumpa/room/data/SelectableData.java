@@ -1,0 +1,7 @@
+package kr.dravevel.neostudioumpa.room.data;
+
+/**
+ * Marker with no methods, shared by row types such as Page, TagWithPages and NoteBookWithPages.
+ */
+public interface SelectableData {
+}
