@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(), EmailAppSelectDialogFragment.OnEmailAppSele
 		// notebooksObserver casts binding.viewpager.adapter to NotebookListAdapter.
 		binding.viewpager.adapter = NotebookListAdapter()
 
-		viewModel.allNotebooks.observe(this, notebooksObserver)
+		viewModel.getAllNotebooks().observe(this, notebooksObserver)
 		// This sets the layout from the current count before LiveData delivers its first list. The
 		// observer then corrects it.
 		setVisibleEmptyLayout(viewModel.getNotebookCount())

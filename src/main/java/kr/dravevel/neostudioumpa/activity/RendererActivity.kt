@@ -209,24 +209,24 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
     }
 
     private fun initFloatingToolbar() {
-        PreferHelper.getInstance(this).floatingToolbarDirection.let {
+        PreferHelper.getInstance(this).getFloatingToolbarDirection().let {
             binding.floatingToolbarLayout.initDirection(it)
-            binding.floatingToolbarLayout.setAttribute(PreferHelper.getInstance(this).penColorIndex, PreferHelper.getInstance(this).penThicknessIndex)
+            binding.floatingToolbarLayout.setAttribute(PreferHelper.getInstance(this).getPenColorIndex(), PreferHelper.getInstance(this).getPenThicknessIndex())
         }
     }
 
     override fun onChangeColor(colorIndex: Int) {
-        PreferHelper.getInstance(this).penColorIndex = colorIndex
+        PreferHelper.getInstance(this).setPenColorIndex(colorIndex)
     }
 
     override fun onChangeThickness(thicknessIndex: Int) {
-        PreferHelper.getInstance(this).penThicknessIndex = thicknessIndex
+        PreferHelper.getInstance(this).setPenThicknessIndex(thicknessIndex)
     }
 
     private fun handleDot(penAddress: String, dot: Dot) {
         NLog.d("[RendererActivity/handleDot] section id = ${dot.sectionId}, note id = ${dot.noteId}, page id=${dot.pageId}")
-        val thickness = getThicknessFromIndex(PreferHelper.getInstance(this).penThicknessIndex)
-        val color = NeoColor.getColorFromIndex(PreferHelper.getInstance(this).penColorIndex)
+        val thickness = getThicknessFromIndex(PreferHelper.getInstance(this).getPenThicknessIndex())
+        val color = NeoColor.getColorFromIndex(PreferHelper.getInstance(this).getPenColorIndex())
         // Dots that arrive while no page exists are dropped.
         if (pageItems.isNotEmpty()) {
             pageItems[binding.viewPager.currentItem].drawableView.inputDot(dot.dotType, dot.x, dot.y, dot.pressure, dot.timestamp,

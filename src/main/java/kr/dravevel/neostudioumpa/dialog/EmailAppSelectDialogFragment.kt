@@ -54,7 +54,7 @@ class EmailAppSelectDialogFragment() : DialogFragment() {
         // Inflated without a parent because the AlertDialog supplies the container through
         // setView.
         val customContent = inflater.inflate(R.layout.dialog_select_email_app_title, null)
-        val recyclerView = customContent.findViewById<RecyclerView>(R.id.email_app_list)
+        val recyclerView = customContent.findViewById<RecyclerView>(R.id.email_app_list)!!
         recyclerView.adapter = appAdapter
 
         builder.setView(customContent)
@@ -145,7 +145,7 @@ class EmailAppSelectDialogFragment() : DialogFragment() {
     }
 
     interface OnEmailAppSelectedListener {
-        fun onEmailAppSelected(reqCode: Int, info: ResolveInfo)
+        fun onEmailAppSelected(reqCode: Int, info: ResolveInfo?)
         fun onEmailAppSelectDismiss()
     }
 

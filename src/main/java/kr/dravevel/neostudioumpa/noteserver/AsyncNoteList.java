@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import kr.dravevel.neostudioumpa.common.Constants;
 import kr.dravevel.sdk.util.NLog;
 
 import org.json.JSONObject;
@@ -147,7 +148,7 @@ public class AsyncNoteList extends AsyncTask<Void, Integer, Void>
 	private URL makeURL()
 	{
 		String addParam = "";
-		addParam = "https://notes.example/v1/notebooks/attributes?";
+		addParam = Constants.NOTE_SERVER_BASE_URL + "?";
 
 		String url  = addParam;
 

@@ -30,9 +30,10 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
 
     // Submitted as a Runnable, so the future yields no result.
     fun getAllStrokes(): List<*>? = Executors.newSingleThreadExecutor().submit(Runnable {
-        mStrokeDao.allStrokes
+        mStrokeDao.getAllStrokes()
     }).get() as List<*>?
 
+    @Throws(java.util.concurrent.ExecutionException::class, InterruptedException::class)
     fun getStrokes(pageId: Long): List<Strokes>? =
         Executors.newSingleThreadExecutor().submit(Callable<List<Strokes>> {
             return@Callable mStrokeDao.getStrokes(pageId)
@@ -257,7 +258,7 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
     }
 
     fun insert(strokes: List<Strokes>?): LongArray? = Executors.newSingleThreadExecutor().submit(Callable {
-        return@Callable mStrokeDao.insert(strokes)
+        return@Callable mStrokeDao.insert(strokes!!)
     }).get()
 
     fun cleanDeleteStrokes() {

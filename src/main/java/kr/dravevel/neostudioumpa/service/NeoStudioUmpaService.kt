@@ -83,7 +83,7 @@ class NeoStudioUmpaService : Service() {
     private val mPenReceiveDotListener = object : IPenDotListener {
         override fun onReceiveDot(s: String, dot: Dot) {
             dot.color = Utils.getPenColorByIndex(this@NeoStudioUmpaService,
-                    PreferHelper.getInstance(this@NeoStudioUmpaService).penColorIndex)
+                    PreferHelper.getInstance(this@NeoStudioUmpaService).getPenColorIndex())
 
             // Only the cur* fields change here. broadcastDot reads curPageNumber later on the
             // broadcast thread, so a queued dot is sent with the page current at send time, not at
@@ -109,6 +109,7 @@ class NeoStudioUmpaService : Service() {
         localFilter.addAction("rendering_page_ready")
         localFilter.addAction("kr.dravevel.neostudioumpa.broadcast.action.seal_activate_status")
         LocalBroadcastManager.getInstance(this).registerReceiver(mLocalBroadcastReceiver, localFilter)
+        registerReceiver(usbReceiver, IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED"))
 
         initPageSizeProvider()
 
@@ -145,6 +146,7 @@ class NeoStudioUmpaService : Service() {
         mDBThread.interrupt()
         mBroadcastThread.interrupt()
         mPenCtrl.disconnect()
+        unregisterReceiver(usbReceiver)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -1,0 +1,5 @@
+package kr.dravevel.neostudioumpa.room.dao
+
+object StrokeDaoQuery {
+    const val STROKE_ORDER = "point_min_time"
+}
