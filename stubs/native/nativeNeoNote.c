@@ -96,10 +96,12 @@ Java_kr_dravevel_neonote2_ndk_NativeNeoNote_prepareStroke(JNIEnv *env, jobject t
             float ny = dx / d * half;
             float *e1 = out + i * 7;
             float *e2 = out + (i + n) * 7;
-            e1[0] = p[0] + nx;
-            e1[1] = p[1] + ny;
-            e2[0] = p[0] - nx;
-            e2[1] = p[1] - ny;
+            /* the first edge on the left of the direction of travel, so that each piece of the
+             * outline winds clockwise on screen, as the round caps do */
+            e1[0] = p[0] - nx;
+            e1[1] = p[1] - ny;
+            e2[0] = p[0] + nx;
+            e2[1] = p[1] + ny;
             e1[6] = e2[6] = p[2];
         }
         edge_controls(out, n, 0);

@@ -125,8 +125,8 @@ open class BaseActivity : AppCompatActivity() {
                 }
                 "write_page_changed" -> {
                     // Skipped inside RendererActivity so that a page change does not make it
-                    // launch itself again.
-                    if(this@BaseActivity !is RendererActivity) {
+                    // launch itself again, and inside MainActivity, whose own receiver opens it.
+                    if(this@BaseActivity !is RendererActivity && this@BaseActivity !is MainActivity) {
                         // Absent extras default to -1 and are forwarded unchanged.
                         val sectionId = intent.getIntExtra("kr.dravevel.neostudioumpa.broadcast.extra.section_id", -1)
                         val ownerId = intent.getIntExtra("kr.dravevel.neostudioumpa.broadcast.extra.owner_id", -1)

@@ -328,10 +328,11 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
                         if (it.sectionId != viewModel.currentSectionId.get() || it.ownerId != viewModel.currentOwnerId.get() ||
                             it.noteId != viewModel.currentNoteType.get() || it.pageId != viewModel.currentPageNumber.get()) {
                             // A dot for another page scrolls the pager there, but only if that
-                            // page is already in the list. Otherwise the pager stays where it is.
+                            // page is already in the list. Otherwise the pager stays where it is
+                            // and the dot is not drawn.
                             pageNumberToIndex[getKeyOfPage(it.sectionId, it.ownerId, it.noteId, it.pageId)]?.let { item ->
                                 binding.viewPager.setCurrentItem(item, true)
-                            }
+                            } ?: return
                         }
                         handleDot(penAddress!!, it)
                     }

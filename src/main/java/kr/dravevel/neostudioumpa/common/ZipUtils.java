@@ -85,7 +85,7 @@ public class ZipUtils {
             for (File file : fileArray) {
                 if (file.isDirectory()) {
                     // The entry prefix grows by one separator and the directory name per level.
-                    // Files in the top directory therefore get names like "/name".
+                    // Entry names drop the leading separator, so top-directory files get "name".
                     zipEntry(file, sourcePath + File.separator + file.getName(), zos);
                 } else if (file.isFile()) {
                     zipEntry(file, sourcePath, zos);
@@ -97,7 +97,7 @@ public class ZipUtils {
                 bis = new BufferedInputStream(new FileInputStream(sourceFile));
 
                 //entry의 명명규칙 직접 정의하여야 한다. (ex. 정상 fileName(; 디렉토리이름/실제파일명) , 비정상 fileName( ; 디렉토리이름실제파일명  ))
-                ZipEntry zentry = new ZipEntry(sourcePath + File.separator + sourceFile.getName());
+                ZipEntry zentry = new ZipEntry((sourcePath + File.separator + sourceFile.getName()).substring(1));
                 // Keeps the file's modification time inside the archive.
                 zentry.setTime(sourceFile.lastModified());
 

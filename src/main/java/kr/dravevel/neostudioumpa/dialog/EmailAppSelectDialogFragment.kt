@@ -43,7 +43,7 @@ class EmailAppSelectDialogFragment() : DialogFragment() {
         CommonDialog.showDlg(
             this.activity!!.supportFragmentManager, getString(R.string.setting_email_no_app_title),
             getString(R.string.setting_email_no_app_msg), getString(R.string.ok), null, null, null
-        ).dialog
+        ).let { dismissAllowingStateLoss(); Dialog(requireContext()) }
 
     private fun buildDefaultAppSelectDlg(appList: List<ResolveInfo>): Dialog {
         val appAdapter = EmailAppAdapter(activity, appList)

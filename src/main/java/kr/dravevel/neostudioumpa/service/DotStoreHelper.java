@@ -148,6 +148,11 @@ public class DotStoreHelper {
 
     private void checkNotebookAndPageChange(Dot dot) {
         boolean isNotePageChanged = false;
+        // A stroke in progress on a known page is closed and stored on that page before the ids change.
+        if (dotArray.size() > 0 && pageId != -1 && (noteType != dot.noteId || pageNumber != dot.pageId)) {
+            dotArray.add(Dot.makeUpDot(dotArray.get(dotArray.size() - 1)));
+            insertStrokeDotsArray(dotArray);
+        }
         // check notebook change.
         if (notebookId == -1 || noteType != dot.noteId) {
             noteType = dot.noteId;

@@ -182,7 +182,7 @@ public class SymbolChecker {
                     }
 
                     if (!symbol.param.equalsIgnoreCase("email_crop_area")) {
-                        Utils.showToast(context, R.string.t_touch_mail_start);
+                        new Handler(Looper.getMainLooper()).post(() -> Utils.showToast(context, R.string.t_touch_mail_start));
                     }
                     enqueueEmailTask(new CheckedSymbol(notebookId, pageDbId, symbol, showToast));
                     // The timestamp is set only when a request is accepted. Rejected requests do

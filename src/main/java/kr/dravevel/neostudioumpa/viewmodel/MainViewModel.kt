@@ -47,7 +47,7 @@ class MainViewModel(private val _application: Application) : AndroidViewModel(_a
         noteBooksRepository.updateBookActive(bookId, bookType, isActive)
     }
 
-    fun getPageLastModifiedTime(bookId: Long): PageWithStrokes {
+    fun getPageLastModifiedTime(bookId: Long): PageWithStrokes? {
         return pageRepository.getPageLastModifiedTime(bookId)
     }
 }

@@ -1,0 +1,46 @@
+package kr.dravevel.neostudioumpa
+
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.nostra13.universalimageloader.core.ImageLoader
+import kr.dravevel.neostudioumpa.common.PreferHelper
+import kr.dravevel.neostudioumpa.common.Utils
+import kr.dravevel.neostudioumpa.noteserver.DownloadNoteData
+import kr.dravevel.neostudioumpa.noteserver.NoteChecker
+import kr.dravevel.neostudioumpa.renderer.PageSizeProvider
+import kr.dravevel.neostudioumpa.room.NeoStudioUmpaRoomDatabase
+import kr.dravevel.neostudioumpa.service.SymbolChecker
+import kr.dravevel.sdk.metadata.MetadataCtrl
+import kr.dravevel.sdk.pen.PenCtrl
+
+/**
+ * Statics outlive a Robolectric test while its application, files and database do not: each test
+ * calls reset() in @After so the next one starts as a fresh process would.
+ */
+object TestSupport {
+
+    fun reset() {
+        (field(NeoStudioUmpaRoomDatabase::class.java, "instance").get(null) as NeoStudioUmpaRoomDatabase?)?.close()
+        for ((cls, name) in listOf(
+                NeoStudioUmpaRoomDatabase::class.java to "instance",
+                PageSizeProvider::class.java to "instance",
+                NoteChecker::class.java to "sInstance",
+                PreferHelper::class.java to "instance",
+                PenClientCtrl::class.java to "instance",
+                SymbolChecker::class.java to "myInstance",
+                MetadataCtrl::class.java to "instance",
+                PenCtrl::class.java to "instance",
+                Utils::class.java to "sToast",
+                ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance",
+                LocalBroadcastManager::class.java to "mInstance")) {
+            field(cls, name).set(null, null)
+        }
+        NeoStudioUmpaApplication.activityStack.clear()
+        DownloadNoteData.notebookTypes = null
+        (field(FileProvider::class.java, "sCache").get(null) as HashMap<*, *>).clear()
+        ImageLoader.getInstance().destroy()
+    }
+
+    private fun field(cls: Class<*>, name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+}
