@@ -44,11 +44,7 @@ class PenPageStrokeJobsTest {
         dots.forEach { PenCtrl.getInstance().inputDot(it) }
 
         assertTrue(dots.all { it.color == Utils.getPenColorByIndex(app, 3) })
-        val end = System.currentTimeMillis() + 10000
-        while (storedStrokes().isEmpty()) {
-            assertTrue("the DB thread stored no stroke", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
+        TestSupport.waitUntil("the DB thread to store the stroke", 10_000) { storedStrokes().isNotEmpty() }
         assertEquals(3, storedStrokes().single().dots.size)
         service.destroy()
     }

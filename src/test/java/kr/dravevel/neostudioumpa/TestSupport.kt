@@ -1,5 +1,6 @@
 package kr.dravevel.neostudioumpa
 
+import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -13,6 +14,7 @@ import kr.dravevel.neostudioumpa.room.NeoStudioUmpaRoomDatabase
 import kr.dravevel.neostudioumpa.service.SymbolChecker
 import kr.dravevel.sdk.metadata.MetadataCtrl
 import kr.dravevel.sdk.pen.PenCtrl
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Statics outlive a Robolectric test while its application, files and database do not: each test
@@ -40,6 +42,20 @@ object TestSupport {
         DownloadNoteData.notebookTypes = null
         (field(FileProvider::class.java, "sCache").get(null) as HashMap<*, *>).clear()
         ImageLoader.getInstance().destroy()
+    }
+
+    /**
+     * Idles the main looper until [done] holds, for at most [timeoutMs] of real time: the app's
+     * worker threads (Room, AsyncTasks, the service's consumers) answer through it.
+     */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() >= end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
     }
 
     private fun field(cls: Class<*>, name: String) = cls.getDeclaredField(name).apply { isAccessible = true }

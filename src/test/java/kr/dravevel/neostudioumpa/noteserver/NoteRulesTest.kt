@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.AsyncTask
-import android.os.Looper
 import com.google.gson.JsonParser
 import java.io.File
 import kr.dravevel.neostudioumpa.TestSupport
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The rules and error paths of the note list, the note download and the note descriptions. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +35,6 @@ class NoteRulesTest {
     fun tearDown() {
         server?.stop()
         TestSupport.reset()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun entry(noteId: Int, updated: Long = 0) = DownloadNoteData(JsonParser.parseString(
@@ -80,7 +69,7 @@ class NoteRulesTest {
         for ((i, url) in listOf("attributes", "9999.zip").withIndex()) {
             AsyncNoteDownload(app, "http://notes.example/v1/notebooks/$url", 601, "Sketch Note")
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
-            waitFor { states.count { it == NoteChecker.DOWNLOAD_STATE_FAIL } == i + 1 }
+            TestSupport.waitUntil("the note server and its tasks") { states.count { it == NoteChecker.DOWNLOAD_STATE_FAIL } == i + 1 }
         }
 
         assertFalse(NoteChecker.DOWNLOAD_STATE_END in states)
@@ -99,7 +88,7 @@ class NoteRulesTest {
             override fun onError(resutMsg: String?) { results.add(resutMsg) }
         }
         NoteChecker.getInstance(app).getNoteCheckList(listener)
-        waitFor { results.size == 1 }
+        TestSupport.waitUntil("the note server and its tasks") { results.size == 1 }
         server!!.stop()
         server = null
 

@@ -49,16 +49,6 @@ class NoteServerJobsTest {
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
 
-    /** AsyncTasks and the list parser run on real threads; their results come back through the main looper. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** The download states broadcast from now on, in order, as (note type, state). */
     private fun downloadStates(): List<Pair<Int, Int>> {
         val states = ArrayList<Pair<Int, Int>>()
@@ -93,14 +83,14 @@ class NoteServerJobsTest {
         val states = downloadStates()
 
         startSplash()
-        waitFor { 601 to NoteChecker.DOWNLOAD_STATE_END in states }
+        TestSupport.waitUntil("the note server and its tasks") { 601 to NoteChecker.DOWNLOAD_STATE_END in states }
 
         assertEquals(listOf(601), NoteChecker.getInstance(app).noteCheckList.map { it.note_id })
         assertEquals(601 to NoteChecker.DOWNLOAD_STATE_START, states.first())
         for (name in listOf("note_0601.nproj", "book_cover_0601.png", "3_27_601_1.jpg", "3_27_601_3.jpg"))
             assertNotNull(name, FileUtils.findFileInternalStorage(app, name))
         assertEquals(3, PageSizeProvider.getInstance().getTotalPages(601))
-        waitFor { books.getNoteBook(id).name == "Sketch Note" }
+        TestSupport.waitUntil("the note server and its tasks") { books.getNoteBook(id).name == "Sketch Note" }
         assertFalse(File(Constants.TEMP_FOLDER_NOTESERVER, "601.zip").exists())
         assertTrue(states.all { it.first == 601 })
     }
@@ -111,7 +101,7 @@ class NoteServerJobsTest {
         val states = downloadStates()
         // what DrawablePage does when a page has no background image
         NoteChecker.getInstance(app).downloadNote(601)
-        waitFor { 601 to NoteChecker.DOWNLOAD_STATE_END in states }
+        TestSupport.waitUntil("the note server and its tasks") { 601 to NoteChecker.DOWNLOAD_STATE_END in states }
 
         val sizes = PageSizeProvider.getInstance()
         val background = DrawablePage.drawBackgroundSync(app, 601, 2, 2f, sizes.getWidth(601, 2), sizes.getHeight(601, 2))
@@ -131,7 +121,7 @@ class NoteServerJobsTest {
             override fun onComplete(context: Context?, result: Any?) {}
             override fun onError(resutMsg: String?) { error = resutMsg ?: "" }
         })
-        waitFor { error != null }
+        TestSupport.waitUntil("the note server and its tasks") { error != null }
 
         assertNull(NoteChecker.getInstance(app).noteCheckList)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

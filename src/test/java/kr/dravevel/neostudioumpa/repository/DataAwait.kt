@@ -4,22 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import org.robolectric.Shadows.shadowOf
+import kr.dravevel.neostudioumpa.TestSupport
 
 /** Runs the main looper until [done] holds; the repositories and Room work on their own threads. */
-internal fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(10)
-    }
-}
+internal fun awaitMain(done: () -> Boolean) = TestSupport.waitUntil("the repositories", 10_000, done)
 
 /** Observes [this] as a screen would and returns the first value [ok] accepts. */
 internal fun <T> LiveData<T>.awaitValue(ok: (T) -> Boolean): T {
