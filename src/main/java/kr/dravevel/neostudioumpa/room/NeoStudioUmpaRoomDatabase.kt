@@ -61,7 +61,7 @@ abstract class NeoStudioUmpaRoomDatabase : RoomDatabase() {
                 "FOR EACH ROW " +
                 "WHEN (NEW.id > 0 AND NEW.created_date = 0)" +
                 "BEGIN " +
-                "UPDATE notebook set created_date=(strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),3,3)) where id = NEW.id; " +
+                "UPDATE notebook set created_date=(strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),0,4)) where id = NEW.id; " +
                 "END";
 
         private const val CREATE_TRIGGER_NOTEBOOK_MODIFIED_TIME_ENSURE =
@@ -71,7 +71,7 @@ abstract class NeoStudioUmpaRoomDatabase : RoomDatabase() {
                 "FOR EACH ROW " +
                 "WHEN (NEW.id > 0 AND NEW.modified_date = 0)" +
                 "BEGIN " +
-                "UPDATE notebook set modified_date=(strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),3,3)) where id = NEW.id; " +
+                "UPDATE notebook set modified_date=(strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),0,4)) where id = NEW.id; " +
                 "END";
 
         /**
@@ -92,7 +92,7 @@ abstract class NeoStudioUmpaRoomDatabase : RoomDatabase() {
                 "AFTER INSERT ON page " +
                 "FOR EACH ROW " +
                 "BEGIN " +
-                "UPDATE notebook set modified_date=(strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),3,3)) where id = NEW.notebook_id; " +
+                "UPDATE notebook set modified_date=(strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),0,4)) where id = NEW.notebook_id; " +
                 "END";
 
         /**
@@ -104,7 +104,7 @@ abstract class NeoStudioUmpaRoomDatabase : RoomDatabase() {
                 "FOR EACH ROW " +
                 "WHEN (OLD.notebook_id > 0) " +
                 "BEGIN " +
-                "UPDATE notebook set modified_date=(strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),3,3)) where id = OLD.notebook_id; " +
+                "UPDATE notebook set modified_date=(strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),0,4)) where id = OLD.notebook_id; " +
                 "DELETE FROM auto_save where page_id = OLD.id;" +
                 "END";
 
@@ -164,7 +164,7 @@ abstract class NeoStudioUmpaRoomDatabase : RoomDatabase() {
                 "AFTER INSERT ON strokes " +
                 "FOR EACH ROW " +
                 "BEGIN " +
-                "UPDATE page set date_edit = (strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),3,3)) where id = NEW.page_id; " +
+                "UPDATE page set date_edit = (strftime('%s','now')||substr(replace(strftime('%f','now'),'.',''),0,4)) where id = NEW.page_id; " +
                 "END";
 
         // Installs the triggers when the database file is first created

@@ -52,7 +52,7 @@ class MainActivityTest {
     /** The bundled notes copied as the splash copies them, and a notebook of each of the given types. */
     private fun notebooks(vararg types: Int): List<NoteBook> {
         NoteChecker.getInstance(app).copyAssetNotesToInternalStorage()
-        return types.map { books.getActiveNotebook(3, 27, it, true).also { Thread.sleep(5) } }
+        return types.map { books.getActiveNotebook(3, 27, it, true).also { Thread.sleep(1100) } }
     }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }

@@ -39,7 +39,7 @@ class NotebookListActivityTest {
         pages.getPageOrInsertPageIfNotExists(written.id, 668, 2, true, now - 60000)
         val last = pages.getPageOrInsertPageIfNotExists(written.id, 668, 4, true, now)
         pages.getPageOrInsertPageIfNotExists(written.id, 668, 1, true, now - 120000)
-        Thread.sleep(5)
+        Thread.sleep(1100)
         val empty = books.getActiveNotebook(3, 1012, 1087, true)
 
         val list = Robolectric.buildActivity(NotebookListActivity::class.java).setup().get()

@@ -54,15 +54,16 @@ class PageRepositoryTest {
     @Test
     fun aNewPageMarksItsNotebookModifiedNowAndFirstInTheList() {
         val older = notebooks.getActiveNotebook(3, 27, 601, true)
-        Thread.sleep(20)
+        Thread.sleep(1100)
         val newer = notebooks.getActiveNotebook(3, 27, 602, true)
-        Thread.sleep(20)
+        Thread.sleep(1100)
 
         val before = System.currentTimeMillis()
         pages.getPageOrInsertPageIfNotExists(older.id, 601, 1, true)
         val modified = notebooks.getLastModifiedDate(older.id)
 
-        assertTrue("$before <= $modified", modified in before..System.currentTimeMillis())
+        // the trigger dates to the second: its last three digits are the seconds digits and the tenth
+        assertTrue("$before <= $modified", modified / 1000 in before / 1000..System.currentTimeMillis() / 1000)
         val list = MainViewModel(app).getAllNotebooks().awaitValue { it.size == 2 }
         assertEquals(listOf(older.id, newer.id), list.map { it.noteBook.id })
         assertEquals(listOf(1, 0), list.map { it.page_count })

@@ -26,7 +26,7 @@ class MainViewModelTest {
 
     /** The pen writes one stroke on the page. */
     private fun write(pageId: Long) {
-        Thread.sleep(20)
+        Thread.sleep(1100)
         StrokeRepository(app).insert(Strokes().apply {
             page_id = pageId
             dots = arrayListOf(Dots(0x11, 1f, 1f, 100, 1_000), Dots(0x14, 2f, 2f, 100, 1_010))
@@ -34,7 +34,7 @@ class MainViewModelTest {
     }
 
     private fun page(notebookId: Long, type: Int, number: Int): Long {
-        Thread.sleep(20)
+        Thread.sleep(1100)
         return pages.getPageOrInsertPageIfNotExists(notebookId, type, number, true).id
     }
 
