@@ -60,6 +60,7 @@ class DetectUsbAttachActivity : BaseActivity() {
                     // A new attach cancels a pending finish from a recent detach. A replug within
                     // 1 s keeps the screen open, and the connect runs 3 s later.
                     mHandler.removeCallbacks(mFinishRunnable)
+                    mHandler.removeCallbacks(mConnectRunnable)
                     mHandler.postDelayed(
                         mConnectRunnable,
                         3000
@@ -104,6 +105,7 @@ class DetectUsbAttachActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        mHandler.removeCallbacks(mConnectRunnable)
         // Each resume schedules a connect 3 s later without waiting for an attach broadcast.
         mHandler.postDelayed(
             mConnectRunnable,
