@@ -230,7 +230,7 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
         // Dots that arrive while no page exists are dropped.
         if (pageItems.isNotEmpty()) {
             pageItems[binding.viewPager.currentItem].drawableView.inputDot(dot.dotType, dot.x, dot.y, dot.pressure, dot.timestamp,
-                    color, thickness, "penAddress")
+                    color, thickness, penAddress)
         }
     }
 
@@ -353,10 +353,15 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
                     } ?: run {
                         setPage(sectionId, ownerId, noteType, pageNumber, noteId, pageId, 0)
                         buildPageItems()
+                        (binding.viewPager.adapter as RenderPageAdapter).pageItems = pageItems
+                        binding.viewPager.adapter!!.notifyDataSetChanged()
                         pageNumberToIndex[getKeyOfPage(sectionId, ownerId, noteType, pageNumber)]?.let {
                             viewModel.setNotebook(noteId)
-                            (binding.viewPager.adapter as RenderPageAdapter).pageItems = pageItems
                             binding.viewPager.setCurrentItem(it, true)
+                        } ?: binding.viewPager.currentItem.let { index ->
+                            pageItems.getOrNull(index)?.run {
+                                setPage(this.sectionId, this.ownerId, this.noteType, this.pageNumber, this.noteId, this.pageId, index)
+                            }
                         }
                     }
                 }
@@ -379,10 +384,12 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
                                 val height = PageSizeProvider.getInstance().getHeight(viewModel.currentNoteType.get(), viewModel.currentPageNumber.get())
                                 val dx = PageSizeProvider.getInstance().getDx(viewModel.currentNoteType.get(), viewModel.currentPageNumber.get())
                                 val dy = PageSizeProvider.getInstance().getDy(viewModel.currentNoteType.get(), viewModel.currentPageNumber.get())
-                                // currentPageIndex must be a valid index into pageItems here. It
-                                // is kept in step by setPage on every page selection.
-                                pageItems[it].drawableView.setPaperSizeAndOffsetInRenderThread(width, height, dx, dy)
-                                pageItems[it].drawableView.loadPageStrokesAsync(viewModel.currentNoteId.get(), viewModel.currentNoteType.get(), viewModel.currentPageNumber.get(), true, viewModel.currentPageId.get())
+                                // currentPageIndex is kept in step by setPage on every page
+                                // selection. With no pages listed, nothing is reloaded.
+                                pageItems.getOrNull(it)?.drawableView?.let { view ->
+                                    view.setPaperSizeAndOffsetInRenderThread(width, height, dx, dy)
+                                    view.loadPageStrokesAsync(viewModel.currentNoteId.get(), viewModel.currentNoteType.get(), viewModel.currentPageNumber.get(), true, viewModel.currentPageId.get())
+                                }
                             }
                         }
                     }
