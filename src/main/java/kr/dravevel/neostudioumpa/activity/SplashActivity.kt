@@ -70,6 +70,9 @@ class SplashActivity : BaseActivity() {
                 // permission 요청하기 (requestCode =100)
                 requestWriteExternalStoragePermission()
             }
+        } else {
+            chkNoteServer()
+            goMainActivity()
         }
 
 
@@ -193,5 +196,10 @@ class SplashActivity : BaseActivity() {
 
         // The 3000 ms delay gives the splash a minimum visible time.
         handler.postDelayed(mRunnable, 3000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
