@@ -343,10 +343,13 @@ public class FileUtils {
 
     public static boolean exportDrawablePng(Context context, int resId, File output) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+        if (bitmap == null) {
+            return false;
+        }
         try {
             FileOutputStream fos = new FileOutputStream(output);
             // PNG is lossless, so the quality value 100 has no effect. A resource that does not
-            // decode to a bitmap fails here, lands in the catch and returns false.
+            // decode to a bitmap has already returned false above.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -387,6 +390,9 @@ public class FileUtils {
      */
     public static ParcelFileDescriptor getParcelFileDescriptorInternal(Context context, String fileName) {
         File file = findFileInternalStorage(context, fileName);
+        if(file == null) {
+            return null;
+        }
 
         ParcelFileDescriptor pfd = null;
         try {
