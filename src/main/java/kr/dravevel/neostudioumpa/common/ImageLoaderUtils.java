@@ -154,9 +154,10 @@ public class ImageLoaderUtils {
         // printed and the bitmap comes back without the blurred pixels.
         Bitmap currentBitmap = Bitmap.createBitmap(sentBitmap.getWidth(), sentBitmap.getHeight(), sentBitmap.getConfig());;
 
+        RenderScript rs = null;
         try {
 
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             // The input allocation wraps the source bitmap and the output allocation wraps the new
             // bitmap. The result is copied back into the new bitmap before it is returned.
@@ -166,8 +167,14 @@ public class ImageLoaderUtils {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(currentBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null)
+                rs.destroy();
         }
 
 
@@ -197,7 +204,7 @@ public class ImageLoaderUtils {
         if(isPng){
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
         }else {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 0, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         }
 
         return outputStream.toByteArray();
