@@ -65,13 +65,16 @@ public class Utils {
             // Android 6.0 버전부터 적용가능한 소스 입니다.
             Network[] allNetworks = mConnectivityManager.getAllNetworks();
             if (allNetworks != null) {
-                // When several networks share a type, the last one seen sets that type's flag.
+                // When several networks share a type, any connected one sets that type's flag.
                 for (Network curNetwork : allNetworks) {
                     NetworkInfo networkInfo = mConnectivityManager.getNetworkInfo(curNetwork);
+                    if (networkInfo == null) {
+                        continue;
+                    }
                     if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                        isWifi = networkInfo.isConnected();
+                        isWifi = isWifi || networkInfo.isConnected();
                     } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                        isMobile = networkInfo.isConnected();
+                        isMobile = isMobile || networkInfo.isConnected();
                     }
                 }
             }
