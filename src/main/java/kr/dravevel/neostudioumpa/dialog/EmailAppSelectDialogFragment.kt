@@ -153,6 +153,7 @@ class EmailAppSelectDialogFragment() : DialogFragment() {
         @JvmStatic
         fun show(fm: FragmentManager, targetFragment: Fragment? = null, reqCode: Int = -1) {
             val dialogFragment = EmailAppSelectDialogFragment()
+            dialogFragment.setTargetFragment(targetFragment, reqCode)
             val trans = fm.beginTransaction()
             // The simple class name is the fragment tag.
             trans.add(dialogFragment, EmailAppSelectDialogFragment::class.java.simpleName)
