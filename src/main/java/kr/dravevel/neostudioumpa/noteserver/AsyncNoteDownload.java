@@ -41,7 +41,7 @@ public class AsyncNoteDownload extends AsyncTask<Void, Integer, Void>
 	public static final String EXTENTION_COVER = ".png";
 	public static final String EXTENTION_BACK_IMAGE = ".jpg";
 
-	boolean m_bDownloadCancel = false;
+	volatile boolean m_bDownloadCancel = false;
 
 	String url = "";
 	Context mContext = null;
@@ -305,7 +305,7 @@ public class AsyncNoteDownload extends AsyncTask<Void, Integer, Void>
 						intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_notename", noteBoookName);
 						intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", 2);
 						// contentLength가 0이면 이전 percent 유지
-						if (totalSize != 0)
+						if (totalSize > 0)
 						{
 							// Long math keeps the product from overflowing, e.g. 512 of 1024 bytes
 							// gives 97 * 512 / 1024 = 48.
