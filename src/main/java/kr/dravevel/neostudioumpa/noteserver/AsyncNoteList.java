@@ -14,6 +14,7 @@ import java.net.URL;
 import kr.dravevel.neostudioumpa.common.Constants;
 import kr.dravevel.sdk.util.NLog;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -88,23 +89,27 @@ public class AsyncNoteList extends AsyncTask<Void, Integer, Void>
 			conn.connect();
 			StringBuffer sb = new StringBuffer();
 
-			is = conn.getInputStream();
-			BufferedReader br = new BufferedReader(new InputStreamReader(is));
-			String line;
+			is = (conn.getResponseCode() == HttpURLConnection.HTTP_OK) ? conn.getInputStream() : conn.getErrorStream();
+			if (is != null)
+			{
+				BufferedReader br = new BufferedReader(new InputStreamReader(is));
+				String line;
 
-			while ((line = br.readLine()) != null) sb.append(line);
+				while ((line = br.readLine()) != null) sb.append(line);
 
-			is.close();
+				is.close();
+			}
 
-			// The body is read before the status is checked, so a JSON error response can supply
+			// The body is read for error statuses too, so a JSON error response can supply
 			// its "reason" text.
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 			{
 				String resp = sb.toString();
 				NLog.d("Error : " + resp);
 
-				JSONObject jObject = new JSONObject(resp);
-				String reason = jObject.getString("reason");
+				JSONObject jObject = null;
+				try { jObject = new JSONObject(resp); } catch (JSONException e) { }
+				String reason = (jObject == null) ? null : jObject.optString("reason", null);
 
 				if (reason == null)
 				{
