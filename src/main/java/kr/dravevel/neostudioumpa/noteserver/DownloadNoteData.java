@@ -175,6 +175,10 @@ public class DownloadNoteData
 					{
 						isNeedDownLoad = true;
 					}
+					else
+					{
+						in.close();
+					}
 				}
 			}
 			catch (Exception e)
