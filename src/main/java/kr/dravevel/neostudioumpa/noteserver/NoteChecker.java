@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -159,8 +161,13 @@ public class NoteChecker implements AsyncNoteServerListener
 						public void onComplete(final Context context, final Object result)
 						{
 
-							// This runs on the parsing thread outside the downloadQue lock, so the
-							// queue is checked again below.
+							// This runs on the parsing thread, so the work is posted to the main
+							// thread and done under the downloadQue lock. The queue is checked
+							// again below.
+							new Handler (Looper.getMainLooper ()).post ( () ->
+							{
+							synchronized ( downloadQue )
+							{
 							final DownloadNoteData nData = findDownloadableNoteInfo (note_id);
 							if (nData == null) return;
 
@@ -179,6 +186,8 @@ public class NoteChecker implements AsyncNoteServerListener
 							// sees the download as already queued.
 							downloadQue.put (key, download);
 							download.executeOnExecutor (AsyncTask.THREAD_POOL_EXECUTOR);
+							}
+							} );
 						}
 					} );
 				}
@@ -225,12 +234,15 @@ public class NoteChecker implements AsyncNoteServerListener
 	{
 		if (downloadNoteList == null) return null;
 
+		synchronized ( downloadNoteList )
+		{
 		for (DownloadNoteData note_data : downloadNoteList)
 		{
 			if (note_data.note_id == note_id)
 			{
 				return note_data;
 			}
+		}
 		}
 
 		return null;
@@ -339,6 +351,8 @@ public class NoteChecker implements AsyncNoteServerListener
 			synchronized ( mAsyncNoteServerListenerList )
 			{
 				// 파싱 서버 결과값을 파싱함
+				try
+				{
 				String string = (String) result;
 				JsonParser jp = new JsonParser ( );
 				JsonElement je = jp.parse ( string );
@@ -350,13 +364,22 @@ public class NoteChecker implements AsyncNoteServerListener
 				}
 
 				// The same list object is cleared and refilled, so earlier holders of it see the
-				// new contents.
+				// new contents. The list is locked while it is filled, as its readers lock it.
+				synchronized ( downloadNoteList )
+				{
 				downloadNoteList.clear ();
 				for (int i = 0 ; i < note_data_array.size () ; i++)
 				{
 					JsonObject note_data_json = (JsonObject) note_data_array.get (i);
 					DownloadNoteData nData = new DownloadNoteData (note_data_json, context);
 					downloadNoteList.add (nData);
+				}
+				}
+				}
+				catch (Exception e)
+				{
+					onError (String.valueOf (e));
+					return;
 				}
 
 				for (final AsyncNoteServerListener listener : mAsyncNoteServerListenerList)
