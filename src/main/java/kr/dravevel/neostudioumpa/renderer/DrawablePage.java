@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -561,6 +562,8 @@ public class DrawablePage implements AsyncPageLoader.AsyncPageLoaderListener, As
                         InputStream inputstream = FileUtils.getNoteImageInputStream( getCurrentContext(), m_note_type, 0 );
                         if( inputstream == null )
                             NoteChecker.getInstance( getCurrentContext() ).downloadNote( m_note_type );
+                        else
+                            try { inputstream.close(); } catch ( IOException e ) { e.printStackTrace(); }
                         m_bitmap_original = Bitmap.createBitmap( (int) ( m_papercode_width * m_paperscale ), (int) ( m_papercode_height * m_paperscale ), Bitmap.Config.ARGB_8888 );
                         Canvas canvas = new Canvas( m_bitmap_original );
                         canvas.drawColor( Color.WHITE );
@@ -665,8 +668,11 @@ public class DrawablePage implements AsyncPageLoader.AsyncPageLoaderListener, As
     private void resetArchivedStrokes(){
         // clearPath makes each stroke rebuild its path at the next draw with the current scale.
         if(mArchivedStrokes != null){
-            for(Strokes strokes : mArchivedStrokes){
-                strokes.clearPath();
+            synchronized ( mLockArchivedStrokes )
+            {
+                for(Strokes strokes : mArchivedStrokes){
+                    strokes.clearPath();
+                }
             }
             m_pageView.setNotifyFinish();
         }
@@ -799,7 +805,15 @@ public class DrawablePage implements AsyncPageLoader.AsyncPageLoaderListener, As
             // Returns null when the page image is missing or when decoding or scaling throws. The
             // decoded original is recycled once the scaled copy exists. That copy is paper size
             // times paperscale, for example 600 * 1.8 = 1080 pixels wide.
-            Bitmap b1 = BitmapFactory.decodeStream( inputstream );
+            Bitmap b1;
+            try
+            {
+                b1 = BitmapFactory.decodeStream( inputstream );
+            }
+            finally
+            {
+                try { inputstream.close(); } catch ( IOException e ) { e.printStackTrace(); }
+            }
             Bitmap b2 = Bitmap.createScaledBitmap( b1, (int) ( papercode_width * paperscale ), (int) ( papercode_height * paperscale ), true );
             b1.recycle();
             return b2;
