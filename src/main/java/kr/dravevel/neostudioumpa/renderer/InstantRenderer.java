@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -46,7 +47,7 @@ public class InstantRenderer {
     }
 
     public static Bitmap createPageBitmap(final Context context, int noteId, int pageIndex, long pageId, int width, int height, long startTime, long endTime, int bgColor) {
-        return createPageBitmap(context, noteId, pageIndex, pageId, width, height, false, false, -1, startTime, endTime, -1);
+        return createPageBitmap(context, noteId, pageIndex, pageId, width, height, false, true, bgColor, startTime, endTime, -1);
     }
 
 
@@ -103,6 +104,12 @@ public class InstantRenderer {
                 // this render still finishes without the image.
                 if( inputStream == null ) {
                     NoteChecker.getInstance(context).downloadNote(noteId);
+                } else {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             // -1 means no custom background. The resource is stretched over the whole page on top
