@@ -52,8 +52,9 @@ class PageSizeProvider private constructor() {
                 if (name.endsWith(NPROJ_EXT)) {
                     fileName = "$NPROJ_PATH/$name"
 
-                    val `is` = assetManager.open(fileName)
-                    ictrl!!.parseBySAX(`is`)
+                    assetManager.open(fileName).use { `is` ->
+                        ictrl!!.parseBySAX(`is`)
+                    }
                 }
             }
 
@@ -61,8 +62,9 @@ class PageSizeProvider private constructor() {
                 val name = file.name
 
                 if (name.endsWith(NPROJ_EXT)) {
-                    val fis = FileInputStream(file)
-                    ictrl!!.parseBySAX(fis)
+                    FileInputStream(file).use { fis ->
+                        ictrl!!.parseBySAX(fis)
+                    }
                 }
             }
 
