@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
@@ -197,9 +199,12 @@ public class AsyncPageRenderer extends AsyncTask<Integer, Integer, Bitmap>{
 			// is requested only when the image stream for page 0 of this note type is missing.
 			if (bitmap_original == null || bitmap_original.isRecycled()) {
 				// no background image available: download the note if its image is missing
-				if (FileUtils.getNoteImageInputStream(mContext, m_noteType, 0) == null ){
+				InputStream noteImage = FileUtils.getNoteImageInputStream(mContext, m_noteType, 0);
+				if (noteImage == null ){
 					NoteChecker nc = NoteChecker.getInstance(mContext);
 					nc.downloadNote(m_noteType);
+				} else {
+					try { noteImage.close(); } catch (IOException ignored) { }
 				}
 			} else {
 				// Target size applies both scales. For example, width 600 with scale 2 and
@@ -244,7 +249,7 @@ public class AsyncPageRenderer extends AsyncTask<Integer, Integer, Bitmap>{
 
 			// The zoom pass draws at scale 1 with the origin offsets, then copies the temporary
 			// buffer onto the zoom canvas.
-			if (bZoomBufferForce) {
+			if (bZoomBufferForce && m_canvas_zoom_temp != null && m_bitmap_zoom_temp != null) {
 				DrawablePage.drawDetailViewBackground(m_canvas_zoom);
 				float local_off_x2 = -m_papercode_offset_x * m_paperscale;        // same as local_off_x, y
 				float local_off_y2 = -m_papercode_offset_y * m_paperscale;
