@@ -178,7 +178,7 @@ public class NMatrix extends Matrix {
       return Base64.getEncoder().encodeToString(bBuffer);
     }
 
-    return android.util.Base64.encodeToString(bBuffer, android.util.Base64.DEFAULT);
+    return android.util.Base64.encodeToString(bBuffer, android.util.Base64.NO_WRAP);
   }
 
   public PointF transform(float x, float y) {
