@@ -3,6 +3,7 @@ package kr.dravevel.neostudioumpa.repository.AsyncTask;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -163,6 +164,9 @@ public class CopyAsyncTask extends AsyncTask<Void, Void, Void> {
                     noteBooksRepository.updateBookModifiedDate(targetPage.notebook_id, System.currentTimeMillis());
                 }
             }
+        }
+        if (index < newPageList.length) {
+            newPageList = Arrays.copyOf(newPageList, index);
         }
     }
 
