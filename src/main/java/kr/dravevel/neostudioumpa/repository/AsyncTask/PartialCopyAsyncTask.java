@@ -70,7 +70,7 @@ public class PartialCopyAsyncTask extends AsyncTask<Void, Void, Void> {
             }
             // strokes is null only when the fetch threw; an empty list still gets a target page
             // and still updates dates.
-            if (strokes != null) {
+            if (strokes != null && fromPage != null) {
                 // Latest end_time of the chosen strokes, 0 if none.
                 long maxTime = 0;
                 for (Strokes stroke : strokes) {
