@@ -3,12 +3,14 @@ package kr.dravevel.neostudioumpa.repository;
 import android.os.AsyncTask;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kr.dravevel.neostudioumpa.room.dao.BaseDao;
 
 public class BaseRepository<T> {
     protected BaseDao<T> mBaseDao;
+    protected static final ExecutorService sDbExecutor = Executors.newCachedThreadPool();
 
 
     /**
@@ -18,7 +20,7 @@ public class BaseRepository<T> {
     public long insert(T data) throws InterruptedException, ExecutionException {
         long rowId = 0; 
         
-        rowId = Executors.newSingleThreadExecutor().submit(() -> mBaseDao.insert(data)).get();
+        rowId = sDbExecutor.submit(() -> mBaseDao.insert(data)).get();
         
         return rowId;
     }
@@ -29,7 +31,7 @@ public class BaseRepository<T> {
     public long[] insert(T... datas) throws InterruptedException, ExecutionException {
         long[] rowId = null;
 
-        rowId = Executors.newSingleThreadExecutor().submit(() -> mBaseDao.insert(datas)).get();
+        rowId = sDbExecutor.submit(() -> mBaseDao.insert(datas)).get();
 
         return rowId;
     }
@@ -38,14 +40,14 @@ public class BaseRepository<T> {
      * Blocks until the update completes, so the caller sees the change afterwards.
      */
     public void update(T data) throws InterruptedException, ExecutionException {
-        Executors.newSingleThreadExecutor().submit(() -> mBaseDao.update(data)).get();
+        sDbExecutor.submit(() -> mBaseDao.update(data)).get();
     }
 
     /**
      * Blocks until the delete completes. Failures arrive as ExecutionException.
      */
     public void delete(T data) throws InterruptedException, ExecutionException {
-        Executors.newSingleThreadExecutor().submit(() -> mBaseDao.delete(data)).get();
+        sDbExecutor.submit(() -> mBaseDao.delete(data)).get();
     }
 
     private class InsertAsyncTask extends AsyncTask<T, Void, Long> {
