@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
 
 import kr.dravevel.neostudioumpa.NeoStudioUmpaApplication;
 import kr.dravevel.neostudioumpa.renderer.PageSizeProvider;
@@ -27,8 +26,8 @@ import kr.dravevel.sdk.metadata.MetadataCtrl;
 import kr.dravevel.sdk.util.NLog;
 
 /**
- * Repository for notebooks backed by NoteDao. Blocking methods run each DAO call on a new
- * single-thread executor and wait on get(). The void update methods submit and return without
+ * Repository for notebooks backed by NoteDao. Blocking methods run each DAO call on a shared
+ * cached thread pool and wait on get(). The void update methods submit and return without
  * waiting.
  */
 public class NoteBooksRepository extends BaseRepository<NoteBook> {
@@ -52,7 +51,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
     }
 
     public List<NoteBookWithPages> getNotebookAll() throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getNotebookAll()).get();
+        return sDbExecutor.submit(() -> mNoteDao.getNotebookAll()).get();
     }
 
     public LiveData<List<NoteBookWithPages>> getAllNoteBooks() {
@@ -64,7 +63,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
     }
 
     public int getAllNoteBooksCount() throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getAllNoteBooksCount()).get();
+        return sDbExecutor.submit(() -> mNoteDao.getAllNoteBooksCount()).get();
     }
 
     public LiveData<List<NoteBookWithPages>> getDigitalNewNoteBooks() {
@@ -95,7 +94,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
     }
 
     public final boolean isNotebookNameExists(String notebookName, long notebookId, boolean isCaseSensitive) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() ->
+        return sDbExecutor.submit(() ->
         {
             // A null or empty name returns false without querying the DAO.
             if (TextUtils.isEmpty(notebookName)) {
@@ -131,7 +130,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
     }
 
     public int deleteNoteBook(long notebookId) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.deleteNote(notebookId)).get();
+        return sDbExecutor.submit(() -> mNoteDao.deleteNote(notebookId)).get();
     }
 
     public LiveData<NoteBook> getNoteBookLiveData(long notebookId) {
@@ -139,19 +138,19 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
     }
 
     public NoteBook getNoteBook(long notebookId) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getNoteBook(notebookId)).get();
+        return sDbExecutor.submit(() -> mNoteDao.getNoteBook(notebookId)).get();
     }
 
     public List<NoteBook> getNoteBookByNoteType(int noteType) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getNoteBookByNoteType(noteType)).get();
+        return sDbExecutor.submit(() -> mNoteDao.getNoteBookByNoteType(noteType)).get();
     }
 
     public NoteBookWithPages getNoteBookWithPages(long notebookId) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getNoteBookWithPages(notebookId)).get();
+        return sDbExecutor.submit(() -> mNoteDao.getNoteBookWithPages(notebookId)).get();
     }
 
     public NoteBookWithPages getNoteBookWithPages(String userDefinedTitle) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getNoteBookWithPages(userDefinedTitle)).get();
+        return sDbExecutor.submit(() -> mNoteDao.getNoteBookWithPages(userDefinedTitle)).get();
     }
 
     public String createNotebookNameWithNumbering(final String notebookName) throws ExecutionException, InterruptedException {
@@ -165,7 +164,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
             }
         };
 
-        return Executors.newSingleThreadExecutor().submit(task).get();
+        return sDbExecutor.submit(task).get();
     }
 
 
@@ -187,7 +186,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
 
     public NoteBook getActiveNotebook(int sectionId, int ownerId, int noteType,
                                       boolean isCreate, long modifiedDate) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> {
+        return sDbExecutor.submit(() -> {
             // The lookup uses only noteType. sectionId and ownerId are used only when a new
             // notebook is built.
             NoteBook noteBook = mNoteDao.getActiveNotebook(noteType);
@@ -212,7 +211,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
                     }
                 }
 
-                // isNotebookNameExists submits to a further executor, and this task blocks until
+                // isNotebookNameExists submits a further task, and this task blocks until
                 // that one finishes.
                 boolean isExistsNotebook = isNotebookNameExists(noteTitle);
 
@@ -269,7 +268,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
      */
     public void updateBookName(long notebookId, String newBookName) {
         // The current time is passed as the modified date.
-        Executors.newSingleThreadExecutor().submit(() -> {
+        sDbExecutor.submit(() -> {
             mNoteDao.updateBookName(notebookId, newBookName, System.currentTimeMillis());
         });
     }
@@ -278,7 +277,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
      * automatic update book name when download dot note
      */
     public void updateSameBookNameByDownloadNote(long notebookId, String newBookName) {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        sDbExecutor.submit(() -> {
             // No time is passed to the DAO here.
             mNoteDao.updateOnlyBookName(notebookId, newBookName);
         });
@@ -287,7 +286,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
     public void updateBookActive(long notebookId, int notebookType, boolean active) {
         // The caller returns before the update and broadcast run, so an immediate read may still
         // show the old state.
-        Executors.newSingleThreadExecutor().submit(() -> {
+        sDbExecutor.submit(() -> {
 
             // only one notebook of a type stays active
             if (active) {
@@ -306,7 +305,7 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
     }
 
     public void changeCover(final long notebookId, final String coverPath) {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        sDbExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 mNoteDao.updateBookCover(notebookId, coverPath, System.currentTimeMillis());
@@ -318,13 +317,13 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
      * update book modified date
      */
     public void updateBookModifiedDate(long notebookId, long modifiedDate) {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        sDbExecutor.submit(() -> {
             mNoteDao.updateBookModifiedDate(notebookId, modifiedDate);
         });
     }
 
     public long getLastModifiedDate(long notebookId) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getLastModifiedDate(notebookId)).get();
+        return sDbExecutor.submit(() -> mNoteDao.getLastModifiedDate(notebookId)).get();
     }
 
     public NoteBook addNewDigitalNote(long savedDate) throws ExecutionException, InterruptedException {
@@ -373,32 +372,32 @@ public class NoteBooksRepository extends BaseRepository<NoteBook> {
             return noteBook;
         };
 
-        return Executors.newSingleThreadExecutor().submit(task).get();
+        return sDbExecutor.submit(task).get();
     }
 
     public int getDigitalNotebookCount() throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getDigitalNotebookCount()).get();
+        return sDbExecutor.submit(() -> mNoteDao.getDigitalNotebookCount()).get();
     }
 
     public int getNotebookNameWithNumbering(String noteTitle) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getNotebookNameWithNumbering(noteTitle)).get();
+        return sDbExecutor.submit(() -> mNoteDao.getNotebookNameWithNumbering(noteTitle)).get();
     }
 
     public void updateBookHwrLanguage(long notebookId, String hwrLang) {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        sDbExecutor.submit(() -> {
             mNoteDao.updateBookHwrLanguage(notebookId, hwrLang);
         });
     }
 
     public int getNotebookCountByLang(String lang) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mNoteDao.getNotebookCountByLang(lang)).get();
+        return sDbExecutor.submit(() -> mNoteDao.getNotebookCountByLang(lang)).get();
     }
 
     /**
      * Updates the section and owner of the notebook
      */
     public void updateSectionAndOwner(long notebookId, int section, int owner) {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        sDbExecutor.submit(() -> {
             mNoteDao.updateSectionAndOwner(notebookId, section, owner);
         });
     }
