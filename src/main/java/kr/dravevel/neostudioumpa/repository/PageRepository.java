@@ -305,7 +305,7 @@ public class PageRepository extends BaseRepository<Page> {
 	public long getPageIdOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean aninBind) throws ExecutionException, InterruptedException {
 		// page is null when no page exists and aninBind is false.
 		Page page = getPageOrInsertPageIfNotExists(notebookId, notebookType, pageNum, aninBind);
-		return page.id;
+		return page != null ? page.id : -1;
 	}
 
 	public Page getPageOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean aninBind) throws ExecutionException, InterruptedException {
@@ -522,6 +522,8 @@ public class PageRepository extends BaseRepository<Page> {
 						page.date_copy = System.currentTimeMillis();
                         page.date_edit = System.currentTimeMillis();
 						int newPageNumber = pageCount + 1;
+						page.page_number = newPageNumber;
+						page.ordering = newPageNumber;
 						try {
 							page.alias = getPageAliasInDigitalNoteInTransaction(destNotebookId, newPageNumber);
 						} catch (Exception e) {
@@ -649,6 +651,8 @@ public class PageRepository extends BaseRepository<Page> {
 				page.notebook_id = destNotebookId;
 				page.show_status = 1;
 				int newPageNumber = destPageCount + 1;
+				page.page_number = newPageNumber;
+				page.ordering = newPageNumber;
 				try {
 					page.alias = getPageAliasInDigitalNoteInTransaction(destNotebookId, newPageNumber);
 				} catch (Exception e) {
