@@ -10,8 +10,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import kr.dravevel.neostudioumpa.room.NeoStudioUmpaRoomDatabase;
@@ -20,7 +18,7 @@ import kr.dravevel.neostudioumpa.room.entity.Pen;
 import kr.dravevel.sdk.util.NLog;
 
 /**
- * Repository for the pens table. Most methods run their DAO call on a new single-thread executor
+ * Repository for the pens table. Most methods run their DAO call on a background executor
  * and wait on Future.get. The caller blocks, but the query runs off the calling thread. Room
  * requires this by default unless main-thread queries are enabled.
  */
@@ -54,8 +52,7 @@ public class PensRepository extends BaseRepository<Pen> {
                 return mPensDao.getPenList();
             }
         };
-        ExecutorService ex = Executors.newSingleThreadExecutor();
-        Future<List<Pen>> future = ex.submit(callable);
+        Future<List<Pen>> future = sDbExecutor.submit(callable);
         return future.get();
     }
 
@@ -67,8 +64,7 @@ public class PensRepository extends BaseRepository<Pen> {
             }
         };
 
-        ExecutorService ex = Executors.newSingleThreadExecutor();
-        Future<Pen> future = ex.submit(callable);
+        Future<Pen> future = sDbExecutor.submit(callable);
         return future.get();
     }
 
@@ -82,7 +78,7 @@ public class PensRepository extends BaseRepository<Pen> {
      */
     public boolean isSamePenName(String penName) {
         try {
-            return Executors.newSingleThreadExecutor().submit(() -> {
+            return sDbExecutor.submit(() -> {
                 Pen pen = mPensDao.getPenByName(penName);
                 if(pen != null) {
                     return true;
@@ -102,7 +98,7 @@ public class PensRepository extends BaseRepository<Pen> {
      */
     public boolean isSamePenName(String penName, String macaddress) {
         try {
-            return Executors.newSingleThreadExecutor().submit(() -> {
+            return sDbExecutor.submit(() -> {
                 Pen pen = mPensDao.getPenByNameNotMe(penName, macaddress);
                 if(pen != null) {
                     return true;
@@ -136,7 +132,7 @@ public class PensRepository extends BaseRepository<Pen> {
 
         // The lambda needs an effectively final copy because penName is reassigned above.
         String finalPenName = penName;
-        Future<Long> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Long> future = sDbExecutor.submit(() -> {
             String name = finalPenName;
             Pen _pen = mPensDao.getPenByName(name);
             if(_pen != null) {
@@ -179,7 +175,7 @@ public class PensRepository extends BaseRepository<Pen> {
             return -1;
         }
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.name = penName;
@@ -207,7 +203,7 @@ public class PensRepository extends BaseRepository<Pen> {
             return -1;
         }
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.connected_time = System.currentTimeMillis();
@@ -232,7 +228,7 @@ public class PensRepository extends BaseRepository<Pen> {
             return -1;
         }
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.protocol_version = protocol_version;
@@ -258,7 +254,7 @@ public class PensRepository extends BaseRepository<Pen> {
         }
         NLog.d("updatePenColorIndex macAddress:" + macAddress + ",colorIndex=" + colorIndex);
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.color_index = colorIndex;
@@ -283,7 +279,7 @@ public class PensRepository extends BaseRepository<Pen> {
             return -1;
         }
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.size = size;
@@ -308,7 +304,7 @@ public class PensRepository extends BaseRepository<Pen> {
             return -1;
         }
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.color_history = colorHistoryPalette;
@@ -333,7 +329,7 @@ public class PensRepository extends BaseRepository<Pen> {
             return -1;
         }
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.password = password;
@@ -358,7 +354,7 @@ public class PensRepository extends BaseRepository<Pen> {
      * -1 if the task fails.
      */
     public int deletePen(String address) {
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> mPensDao.deletePen(address));
+        Future<Integer> future = sDbExecutor.submit(() -> mPensDao.deletePen(address));
 
         try {
             return future.get();
@@ -373,7 +369,7 @@ public class PensRepository extends BaseRepository<Pen> {
      * False both when no pen has this address and when the lookup fails.
      */
     public boolean existPen(String address) {
-        Future<Boolean> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Boolean> future = sDbExecutor.submit(() -> {
             Pen _pen = mPensDao.getPenByAdress(address);
             if(_pen == null) {
                 return false;
@@ -395,7 +391,7 @@ public class PensRepository extends BaseRepository<Pen> {
      * Runs the same query as isSamePenName(String, String), with the same false-on-error result.
      */
     public boolean existSamePenName(String model_name, String adress) {
-        Future<Boolean> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Boolean> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByNameNotMe(model_name, adress);
             if(pen == null) {
                 return false;
@@ -417,7 +413,7 @@ public class PensRepository extends BaseRepository<Pen> {
      * Null both when the DAO finds no pen and when the task fails.
      */
     public Pen getResentUsedPen() {
-        Future<Pen> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Pen> future = sDbExecutor.submit(() -> {
            return mPensDao.getResentUsedPen();
         });
 
@@ -435,7 +431,7 @@ public class PensRepository extends BaseRepository<Pen> {
      */
     public void deleteNullAddress() {
         try {
-            Executors.newSingleThreadExecutor().submit(() -> {
+            sDbExecutor.submit(() -> {
                 mPensDao.deleteNullAddress();
             }).get();
         } catch (ExecutionException | InterruptedException e) {
@@ -457,8 +453,7 @@ public class PensRepository extends BaseRepository<Pen> {
     public List<Pen> getPenListByAddressesNonLiveData(List<String> addressList) throws ExecutionException, InterruptedException {
         Callable<List<Pen>> callable = () -> mPensDao.getPenListByAddressesNonLiveData(addressList);
 
-        ExecutorService ex = Executors.newSingleThreadExecutor();
-        Future<List<Pen>> future = ex.submit(callable);
+        Future<List<Pen>> future = sDbExecutor.submit(callable);
         return future.get();
     }
 
@@ -467,7 +462,7 @@ public class PensRepository extends BaseRepository<Pen> {
             return -1;
         }
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.colorCode = colorCode;
@@ -495,7 +490,7 @@ public class PensRepository extends BaseRepository<Pen> {
             return -1;
         }
 
-        Future<Integer> future = Executors.newSingleThreadExecutor().submit(() -> {
+        Future<Integer> future = sDbExecutor.submit(() -> {
             Pen pen = mPensDao.getPenByAdress(macAddress);
             if(pen != null) {
                 pen.colorCode = colorCode;
