@@ -28,8 +28,8 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
         mPageDao = db.pageDao()
     }
 
-    // Submitted as a Runnable, so the future yields no result.
-    fun getAllStrokes(): List<*>? = Executors.newSingleThreadExecutor().submit(Runnable {
+    // Submitted as a Callable, so the future yields the query result.
+    fun getAllStrokes(): List<*>? = Executors.newSingleThreadExecutor().submit(Callable {
         mStrokeDao.getAllStrokes()
     }).get() as List<*>?
 
