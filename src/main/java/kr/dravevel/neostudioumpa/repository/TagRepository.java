@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import kr.dravevel.neostudioumpa.room.NeoStudioUmpaRoomDatabase;
@@ -52,13 +51,13 @@ public class TagRepository extends BaseRepository<Tag> {
     }
 
     public List<TagWithPages> getAllTagWithPagesNonLiveData() throws ExecutionException, InterruptedException {
-        Future<List<TagWithPages>> future = Executors.newSingleThreadExecutor().submit(() -> mTagDao.getAllTagWithPagesNonLiveData());
+        Future<List<TagWithPages>> future = sDbExecutor.submit(() -> mTagDao.getAllTagWithPagesNonLiveData());
 
         return future.get();
     }
 
     public List<Tag> getAllTagNonLiveData() throws ExecutionException, InterruptedException {
-        Future<List<Tag>> future = Executors.newSingleThreadExecutor().submit(() -> mTagDao.getAllTagNonLiveData());
+        Future<List<Tag>> future = sDbExecutor.submit(() -> mTagDao.getAllTagNonLiveData());
         return future.get();
     }
 
@@ -77,21 +76,21 @@ public class TagRepository extends BaseRepository<Tag> {
     }
 
     public List<TagWithPage> getTagWithPagesNonLiveData(long tagId) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mTagDao.getTagWithPagesNonLiveData(tagId)).get();
+        return sDbExecutor.submit(() -> mTagDao.getTagWithPagesNonLiveData(tagId)).get();
     }
 
     public Tag getTag(String title) throws ExecutionException, InterruptedException {
-        Future<Tag> future = Executors.newSingleThreadExecutor().submit(() -> mTagDao.getTag(title));
+        Future<Tag> future = sDbExecutor.submit(() -> mTagDao.getTag(title));
 
         return future.get();
     }
 
     public Tag getTagByServerUUid(String serverUUid) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mTagDao.getTagByServerUUid(serverUUid)).get();
+        return sDbExecutor.submit(() -> mTagDao.getTagByServerUUid(serverUUid)).get();
     }
 
     public List<TagWithPages> getSearchTagWithPages(String keyword) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mTagDao.getSearchTagWithPages(keyword)).get();
+        return sDbExecutor.submit(() -> mTagDao.getSearchTagWithPages(keyword)).get();
     }
 
 
@@ -106,13 +105,13 @@ public class TagRepository extends BaseRepository<Tag> {
     }
 
     public List<TagWithPages> getSearchTagWithPagesOrderByUsingPageId(String keyword, long pageId) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> {
+        return sDbExecutor.submit(() -> {
             return mTagDao.getSearchTagWithPagesOrderByUsingPageId(keyword, pageId);
         }).get();
     }
 
     public void updateTagName(long tagId, String updateName) {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        sDbExecutor.submit(() -> {
             mTagDao.updateTagName(tagId, updateName);
         });
     }
@@ -129,7 +128,7 @@ public class TagRepository extends BaseRepository<Tag> {
             throw new IllegalArgumentException("tag is empty");
         }
 
-        return Executors.newSingleThreadExecutor().submit(() -> {
+        return sDbExecutor.submit(() -> {
             // 태그 정보가 없는성우 추가시킨다.
             long tagId = -1;
             Tag tagInfo = mTagDao.getTag(tag);
@@ -167,19 +166,19 @@ public class TagRepository extends BaseRepository<Tag> {
 
     public void delete(long tagId) {
         // Not awaited; the call returns before the tag is removed.
-        Executors.newSingleThreadExecutor().submit(() -> mTagDao.delete(tagId));
+        sDbExecutor.submit(() -> mTagDao.delete(tagId));
     }
 
     public void deletePageTag(long pageId, long tagId) {
-        Executors.newSingleThreadExecutor().submit(() -> mPageTagMapDao.unRegTag(pageId, tagId));
+        sDbExecutor.submit(() -> mPageTagMapDao.unRegTag(pageId, tagId));
     }
 
     public void unRegTagByTagId(long tagId) {
-        Executors.newSingleThreadExecutor().submit(() -> mPageTagMapDao.unRegTagByTagId(tagId));
+        sDbExecutor.submit(() -> mPageTagMapDao.unRegTagByTagId(tagId));
     }
 
     public void addPageTag(PageTagMap pageTagMap) {
-        Executors.newSingleThreadExecutor().submit(() -> mPageTagMapDao.insert(pageTagMap));
+        sDbExecutor.submit(() -> mPageTagMapDao.insert(pageTagMap));
     }
 
     public LiveData<Integer> getTagCount(long pageId) {
@@ -191,7 +190,7 @@ public class TagRepository extends BaseRepository<Tag> {
     }
 
     public List<PageIdWithTagTitle> getTagWithPageByNoteId(long noteId) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> mTagDao.getTagWithPageByNoteId(noteId)).get();
+        return sDbExecutor.submit(() -> mTagDao.getTagWithPageByNoteId(noteId)).get();
     }
 
     /**
@@ -199,7 +198,7 @@ public class TagRepository extends BaseRepository<Tag> {
      * first, then the given ones are inserted. This leaves the tag mapped only to these pages.
      */
     public void resetPageTagMap(long updateTagId, PageTagMap... updatePageTagMaps) {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        sDbExecutor.submit(() -> {
             mPageTagMapDao.unRegTagByTagId(updateTagId);
             mPageTagMapDao.insert(updatePageTagMaps);
         });
