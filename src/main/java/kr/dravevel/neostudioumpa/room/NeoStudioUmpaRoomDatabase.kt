@@ -172,8 +172,8 @@ abstract class NeoStudioUmpaRoomDatabase : RoomDatabase() {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 super.onCreate(db)
                 // Room calls onCreate after creating its tables, so the tables named by the
-                // triggers exist here. This runs only when the file is created, including after a
-                // destructive rebuild.
+                // triggers exist here. This runs only when the file is created; onOpen installs the
+                // triggers again after a destructive rebuild.
                 db.execSQL(CREATE_TRIGGER_NOTEBOOK_CREATE_TIME_ENSURE);
                 db.execSQL(CREATE_TRIGGER_NOTEBOOK_MODIFIED_TIME_ENSURE);
                 db.execSQL(CREATE_TRIGGER_NOTEBOOK_PAGES_CLEANUP);
@@ -188,6 +188,7 @@ abstract class NeoStudioUmpaRoomDatabase : RoomDatabase() {
 
             override fun onOpen(db: SupportSQLiteDatabase) {
                 super.onOpen(db)
+                onCreate(db)
             }
         }
 
