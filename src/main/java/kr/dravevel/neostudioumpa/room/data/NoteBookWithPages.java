@@ -32,4 +32,13 @@ public class NoteBookWithPages implements SelectableData{
         return false;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = noteBook.hashCode();
+        result = 31 * result + page_count;
+        result = 31 * result + tag_count;
+        result = 31 * result + voice_memo_count;
+        return result;
+    }
 }
