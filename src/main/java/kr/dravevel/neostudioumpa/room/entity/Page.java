@@ -7,6 +7,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.util.Arrays;
+
 import kr.dravevel.neostudioumpa.room.data.SelectableData;
 
 @Entity(tableName = "pages")
@@ -59,5 +61,13 @@ public class Page implements SelectableData {
                     && TextUtils.equals(server_uuid, page.server_uuid);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, page_number, ordering, show_status, date_created,
+                date_copy, date_edit, date_di_update, date_autosave_update,
+                date_autosave_google_update, notebook_type, notebook_id, ref_page_id,
+                is_favorite, alias, server_uuid});
     }
 }
