@@ -68,8 +68,11 @@ public class DotStoreHelper {
 
 
     public void notebookDeleted(long notebook_id) {
-        if (notebookId == notebook_id)
+        if (notebookId == notebook_id) {
             reset();
+            dotArray.clear();
+            isMakeDownDot = false;
+        }
     }
 
     /**
