@@ -85,9 +85,8 @@ class NeoStudioUmpaService : Service() {
             dot.color = Utils.getPenColorByIndex(this@NeoStudioUmpaService,
                     PreferHelper.getInstance(this@NeoStudioUmpaService).getPenColorIndex())
 
-            // Only the cur* fields change here. broadcastDot reads curPageNumber later on the
-            // broadcast thread, so a queued dot is sent with the page current at send time, not at
-            // arrival.
+            // Only the cur* fields change here. broadcastDot reads the page from the dot itself on
+            // the broadcast thread, so a queued dot is sent with the page it was written on.
             checkIfPageChanged(dot.sectionId, dot.ownerId, dot.noteId, dot.pageId)
             enqueueDot(dot)
             enqueueDotForBroadcast(s, dot)
@@ -147,6 +146,7 @@ class NeoStudioUmpaService : Service() {
         mBroadcastThread.interrupt()
         mPenCtrl.disconnect()
         unregisterReceiver(usbReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalBroadcastReceiver)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -186,7 +186,7 @@ class NeoStudioUmpaService : Service() {
         intent.setPackage(packageName)
         intent.putExtra("pen_address", macAddress)
         intent.putExtra("dot", dot)
-        intent.putExtra("page_number", curPageNumber)
+        intent.putExtra("page_number", dot.pageId)
         sendBroadcast(intent)
     }
 
@@ -301,7 +301,9 @@ class NeoStudioUmpaService : Service() {
                 } else {
                     try {
                         synchronized(dbLock) {
-                            dbLock.wait()
+                            if (mDotQueueForDB.isEmpty()) {
+                                dbLock.wait()
+                            }
                         }
                     } catch (e: InterruptedException) {
                         NLog.d("DotConsumerThread Interrupted!!$e")
@@ -334,7 +336,9 @@ class NeoStudioUmpaService : Service() {
                 } else {
                     try {
                         synchronized(broadcastLock) {
-                            broadcastLock.wait()
+                            if (mDotQueueForBroadcast.isEmpty() || !isReadyDotReceive.get()) {
+                                broadcastLock.wait()
+                            }
                         }
                     } catch (e: InterruptedException) {
                         NLog.d("DotConsumerThread Interrupted!!$e")
