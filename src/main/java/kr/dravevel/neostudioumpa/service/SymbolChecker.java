@@ -433,7 +433,9 @@ public class SymbolChecker {
                 } else {
                     try {
                         synchronized (mEmailTaskQueue) {
-                            mEmailTaskQueue.wait();
+                            if (mEmailTaskQueue.isEmpty()) {
+                                mEmailTaskQueue.wait();
+                            }
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
