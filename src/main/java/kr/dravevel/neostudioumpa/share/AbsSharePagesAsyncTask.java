@@ -139,9 +139,13 @@ public abstract class AbsSharePagesAsyncTask extends AsyncTask<Void, Void, Array
 
         if (Utils.isInstalled(getContext(), mPackageName)) {
             //해당 공유앱이 설치되어 있다면 바로 전송
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+            Intent intent = new Intent(uris.size() > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+            intent.setType(getMimeType());
+            if (uris.size() > 1) {
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            } else {
+                intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+            }
             intent.setPackage(mPackageName);
             getContext().startActivity(intent);
         } else {
