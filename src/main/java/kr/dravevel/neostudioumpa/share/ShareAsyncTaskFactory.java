@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 
+import java.io.File;
 import java.util.List;
 
 import kr.dravevel.neostudioumpa.common.Constants;
@@ -118,7 +119,11 @@ public class ShareAsyncTaskFactory {
     }
 
     public static String getCacheDirectory(Context c) {
-        return c.getExternalCacheDir().getAbsolutePath();
+        File dir = c.getExternalCacheDir();
+        if (dir == null) {
+            dir = c.getCacheDir();
+        }
+        return dir.getAbsolutePath();
     }
 
     public static void executeTextShareAsyncTask(Context c, String text) {
