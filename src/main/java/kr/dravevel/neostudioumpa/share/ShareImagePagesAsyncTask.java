@@ -173,6 +173,10 @@ public class ShareImagePagesAsyncTask extends AbsSharePagesAsyncTask {
             }
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
+            arrayList.clear();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
         return arrayList;
     }
@@ -245,7 +249,9 @@ public class ShareImagePagesAsyncTask extends AbsSharePagesAsyncTask {
                 bitmapScaled.recycle();
             } else {
                 bitmap = Bitmap.createBitmap(bitmapOrigin, x, y, width, height);
-                bitmapOrigin.recycle();
+                if (bitmap != bitmapOrigin) {
+                    bitmapOrigin.recycle();
+                }
             }
         } else {
             // Any positive shareOption takes the first form, where only option 2 passes 0 and the
