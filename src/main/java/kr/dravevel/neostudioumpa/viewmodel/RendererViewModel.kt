@@ -46,7 +46,7 @@ class RendererViewModel(private val _application: Application) : AndroidViewMode
         pageCount.set(currentNotebook.get()?.page_count)
     }
 
-    fun getAllPagesExceptEmptyPage(bookId: Long): LiveData<List<PageWithStrokes>> = pageRepository.getAllPagesExceptEmptyPage()
+    fun getAllPagesExceptEmptyPage(bookId: Long): LiveData<List<PageWithStrokes>> = pageRepository.getAllPagesExceptEmptyPage(bookId)
     /**
      * Plain list instead of LiveData, for callers that need the result at once rather than
      * observing it.
