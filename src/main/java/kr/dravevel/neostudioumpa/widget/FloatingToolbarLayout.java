@@ -205,7 +205,7 @@ public class FloatingToolbarLayout extends ConstraintLayout implements FloatingL
     public void setColor(int color) {
         this.currentColor = color;
         floatingToolbarModel.setColor(color);
-        if (floatingToolbarAdapter != null)
+        if (floatingToolbarAdapter != null && floatingToolbarAdapter.currentType == COLOR)
             floatingToolbarAdapter.setPenColor(color);
     }
 
@@ -294,7 +294,7 @@ public class FloatingToolbarLayout extends ConstraintLayout implements FloatingL
          * setPenAttribute rebuilds it through setData's notifyDataSetChanged path instead of
          * diffing two lists of different types. Resetting currentColorPage to -1 makes the next
          * switch back to COLOR rebuild the color page even if it is the same page as before.
-         * Requires models to be non-null, because clear() is called on it.
+         * A list that is still null is not cleared.
          */
         void changeType() {
             if (currentType == COLOR) {
@@ -303,7 +303,8 @@ public class FloatingToolbarLayout extends ConstraintLayout implements FloatingL
             } else {
                 setCurrentType(COLOR);
             }
-            models.clear();
+            if (models != null)
+                models.clear();
             models = null;
 
             setPenAttribute(currentColor, currentThicknessIndex);
