@@ -14,7 +14,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
 
 import kr.dravevel.neostudioumpa.common.Utils;
 import kr.dravevel.neostudioumpa.room.NeoStudioUmpaRoomDatabase;
@@ -76,7 +75,7 @@ public class PageRepository extends BaseRepository<Page> {
 	}
 
 	public int getAllPagesExceptEmptyPageCount() throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao
+		return sDbExecutor.submit(() -> mPageDao
 				.getAllPagesExceptEmptyPageCount()).get();
 	}
 
@@ -86,7 +85,7 @@ public class PageRepository extends BaseRepository<Page> {
 
 	public List<PageWithStrokes> getAllPagesExceptEmptyPageOrderbyPageNumberNonLiveData(long notebookId)
 			throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao
+		return sDbExecutor.submit(() -> mPageDao
 				.getAllPagesExceptEmptyPageOrderbyPageNumberNonLiveData(notebookId)).get();
 	}
 
@@ -119,7 +118,7 @@ public class PageRepository extends BaseRepository<Page> {
 	}
 
 	public int getFavoritePageCount() throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getFavoritePageCount()).get();
+		return sDbExecutor.submit(() -> mPageDao.getFavoritePageCount()).get();
 	}
 
 	public LiveData<List<PageWithStrokes>> getTagPageList(long pageId) {
@@ -131,9 +130,9 @@ public class PageRepository extends BaseRepository<Page> {
 	}
 
 	public PageWithStrokes getPageWithStrokes(long pageId) throws ExecutionException, InterruptedException {
-        // Runs on a fresh single-thread executor and blocks the caller until the query returns.
+        // Runs on the shared repository thread pool and blocks the caller until the query returns.
         // Any DAO exception reaches the caller wrapped in ExecutionException.
-        return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getPageWithStrokes(pageId)).get();
+        return sDbExecutor.submit(() -> mPageDao.getPageWithStrokes(pageId)).get();
 	}
 
 	/**
@@ -201,39 +200,39 @@ public class PageRepository extends BaseRepository<Page> {
 
 			return pages;
 		};
-		return Executors.newSingleThreadExecutor().submit(callable).get();
+		return sDbExecutor.submit(callable).get();
 	}
 
 	public List<PageWithStrokes> getAllPagesNonLiveData() throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getAllPagesNonLiveData()).get();
+		return sDbExecutor.submit(() -> mPageDao.getAllPagesNonLiveData()).get();
 	}
 
 	public List<PageWithStrokes> getAllPagesNonLiveData(long notebookId) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getAllPagesNonLiveData(notebookId)).get();
+		return sDbExecutor.submit(() -> mPageDao.getAllPagesNonLiveData(notebookId)).get();
 	}
 
 	public List<PageWithStrokes> getAllShowingPagesNonLiveData() throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getAllShowingPagesNonLiveData()).get();
+		return sDbExecutor.submit(() -> mPageDao.getAllShowingPagesNonLiveData()).get();
 	}
 
 	public List<PageWithStrokes> getAllPagesExceptEmptyPageNonLiveData(long notebookId) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getAllPagesExceptEmptyPageNonLiveData(notebookId)).get();
+		return sDbExecutor.submit(() -> mPageDao.getAllPagesExceptEmptyPageNonLiveData(notebookId)).get();
 	}
 
 	public List<PageWithStrokes> getAllPagesWithShowStatusNonLiveData(long notebookId) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getAllPagesWithShowStatusNonLiveData(notebookId)).get();
+		return sDbExecutor.submit(() -> mPageDao.getAllPagesWithShowStatusNonLiveData(notebookId)).get();
 	}
 
 	public Page getPage(long pageId) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getPage(pageId)).get();
+		return sDbExecutor.submit(() -> mPageDao.getPage(pageId)).get();
 	}
 
 	public Page getPage(long notebookId, int pageNum) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getPage(notebookId, pageNum)).get();
+		return sDbExecutor.submit(() -> mPageDao.getPage(notebookId, pageNum)).get();
 	}
 
 	public Page[] getPages(long notebookId, int... pageNums) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getPages(notebookId, pageNums)).get();
+		return sDbExecutor.submit(() -> mPageDao.getPages(notebookId, pageNums)).get();
 	}
 
 	public List<Page> getPages(List<Long> ids) throws ExecutionException, InterruptedException {
@@ -255,7 +254,7 @@ public class PageRepository extends BaseRepository<Page> {
 				return result;
 			}
 		};
-		return Executors.newSingleThreadExecutor().submit(callable).get();
+		return sDbExecutor.submit(callable).get();
 	}
 
 	public List<Page> getPagesByServerUuid(List<String> uuids) throws ExecutionException, InterruptedException {
@@ -275,7 +274,7 @@ public class PageRepository extends BaseRepository<Page> {
 				return result;
 			}
 		};
-		return Executors.newSingleThreadExecutor().submit(callable).get();
+		return sDbExecutor.submit(callable).get();
 	}
 
 	public List<PageWithStrokes> getPagesWithStrokes(List<Long> ids) throws ExecutionException, InterruptedException {
@@ -295,11 +294,11 @@ public class PageRepository extends BaseRepository<Page> {
 				return result;
 			}
 		};
-		return Executors.newSingleThreadExecutor().submit(callable).get();
+		return sDbExecutor.submit(callable).get();
 	}
 
 	public Page getPage(String pageAlias) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getPage(pageAlias)).get();
+		return sDbExecutor.submit(() -> mPageDao.getPage(pageAlias)).get();
 	}
 
 	public long getPageIdOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean aninBind) throws ExecutionException, InterruptedException {
@@ -318,7 +317,7 @@ public class PageRepository extends BaseRepository<Page> {
 	 * otherwise this returns null. date_created is the insert time and date_edit is reportTime.
 	 */
 	public Page getPageOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean aninBind, long reportTime) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> {
+		return sDbExecutor.submit(() -> {
 			Page page = mPageDao.getPage(notebookId, pageNum);
 			if (page == null && aninBind) {
 				page = new Page();
@@ -342,7 +341,7 @@ public class PageRepository extends BaseRepository<Page> {
     }
 
     public Page getPageOrInsertPageForCopy(long notebookId, int notebookType, int pageNum, long reportTime) throws ExecutionException, InterruptedException {
-        return Executors.newSingleThreadExecutor().submit(() -> {
+        return sDbExecutor.submit(() -> {
             NoteBook noteBook = mNoteDao.getNoteBook(notebookId);
             // For type 0 notebooks a new page is always inserted, even when one with this number
             // already exists. For other types an existing page is reused.
@@ -370,7 +369,7 @@ public class PageRepository extends BaseRepository<Page> {
 	public List<PageWithStrokes> getPagesInRange(long start, long end) throws ExecutionException, InterruptedException {
 		Callable<List<PageWithStrokes>> callable = () -> mPageDao.getPagesInRange(start, end);
 
-		return Executors.newSingleThreadExecutor().submit(callable).get();
+		return sDbExecutor.submit(callable).get();
 	}
 
 	/**
@@ -398,7 +397,7 @@ public class PageRepository extends BaseRepository<Page> {
 
 			return pageId;
 		};
-		return Executors.newSingleThreadExecutor().submit(callable).get();
+		return sDbExecutor.submit(callable).get();
 	}
 
 	@Override
@@ -410,7 +409,7 @@ public class PageRepository extends BaseRepository<Page> {
 
 		// Fire-and-forget: returns before the delete runs, and exceptions stay inside the
 		// discarded Future.
-		Executors.newSingleThreadExecutor().submit(new Runnable() {
+		sDbExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				Page page = mPageDao.getPage(pageId);
@@ -451,11 +450,11 @@ public class PageRepository extends BaseRepository<Page> {
 	}
 
 	public void deletePageInBook(long notebookId) {
-		Executors.newSingleThreadExecutor().submit(() -> mPageDao.deleteStrokeInPage(notebookId));
+		sDbExecutor.submit(() -> mPageDao.deleteStrokeInPage(notebookId));
 	}
 
 	public void updatePageFavorite(long pageId, boolean isFavorite) {
-		Executors.newSingleThreadExecutor().submit(() -> {
+		sDbExecutor.submit(() -> {
 			Page page = mPageDao.getPage(pageId);
 			if(page !=null) {
 				// Favoriting a hidden page also makes it visible again.
@@ -476,13 +475,13 @@ public class PageRepository extends BaseRepository<Page> {
 	}
 
 	public void updatePageEditDate(long pageId, long newTime) {
-		Executors.newSingleThreadExecutor().submit(() -> mPageDao.updatePageEditDate(pageId, newTime));
+		sDbExecutor.submit(() -> mPageDao.updatePageEditDate(pageId, newTime));
 	}
 
 	public void updatePageName(final long pageId, final String pageName) {
 		// Fire-and-forget, like deletePage. The notebook's modified date is bumped along with the
 		// page's edit date.
-		Executors.newSingleThreadExecutor().submit(new Runnable() {
+		sDbExecutor.submit(new Runnable() {
 			@Override
 			public void run() {
 				final Page page = mPageDao.getPage(pageId);
@@ -614,11 +613,11 @@ public class PageRepository extends BaseRepository<Page> {
 			return destPageIds;
 		};
 
-		return Executors.newSingleThreadExecutor().submit(callable).get();
+		return sDbExecutor.submit(callable).get();
 	}
 
 	public void movePage(long[] pageIds, long destNotebookId) {
-		Executors.newSingleThreadExecutor().submit(() -> {
+		sDbExecutor.submit(() -> {
 			ArrayList<Long> makeVisible = new ArrayList<>();
 			ArrayList<Long> makeInvisible = new ArrayList<>();
 
@@ -689,15 +688,15 @@ public class PageRepository extends BaseRepository<Page> {
 	}
 
 	public List<PageWithStrokes> getPagesSortByModifiedTime(long notebookId) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getPagesSortByModifiedTime(notebookId)).get();
+		return sDbExecutor.submit(() -> mPageDao.getPagesSortByModifiedTime(notebookId)).get();
 	}
 
 	public PageWithStrokes getPageLastModifiedTime(long notebookId) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getPageLastModifiedTime(notebookId)).get();
+		return sDbExecutor.submit(() -> mPageDao.getPageLastModifiedTime(notebookId)).get();
 	}
 
 	public List<Page> getPagesIncludeStrokesByTime(long notebookId, long startTime, long endTime) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getPagesIncludeStrokesByTime(notebookId, startTime, endTime)).get();
+		return sDbExecutor.submit(() -> mPageDao.getPagesIncludeStrokesByTime(notebookId, startTime, endTime)).get();
 	}
 
 	public LiveData<List<Page>> getPagesLiveDataIncludeStrokesByTime(long notebookId, long startTime, long endTime) {
@@ -705,7 +704,7 @@ public class PageRepository extends BaseRepository<Page> {
 	}
 
 	public long getLastModifiedDate(long notebookId) throws ExecutionException, InterruptedException {
-		return Executors.newSingleThreadExecutor().submit(() -> mPageDao.getLastModifiedDate(notebookId)).get();
+		return sDbExecutor.submit(() -> mPageDao.getLastModifiedDate(notebookId)).get();
 	}
 
 	/**

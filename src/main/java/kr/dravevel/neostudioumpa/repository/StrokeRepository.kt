@@ -3,7 +3,6 @@ package kr.dravevel.neostudioumpa.repository
 import android.content.Context
 
 import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 import kr.dravevel.neostudioumpa.room.NeoStudioUmpaRoomDatabase
 import kr.dravevel.neostudioumpa.room.dao.PageDao
@@ -11,7 +10,7 @@ import kr.dravevel.neostudioumpa.room.dao.StrokeDao
 import kr.dravevel.neostudioumpa.room.entity.Strokes
 
 /**
- * Each call starts its own single-thread executor. Reads and cleanDeleteStrokes block the caller
+ * Each call runs on the shared repository thread pool. Reads and cleanDeleteStrokes block the caller
  * on get(). Other writes return before they finish, so their ordering between calls is not
  * guaranteed.
  */
@@ -29,18 +28,18 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
     }
 
     // Submitted as a Callable, so the future yields the query result.
-    fun getAllStrokes(): List<*>? = Executors.newSingleThreadExecutor().submit(Callable {
+    fun getAllStrokes(): List<*>? = sDbExecutor.submit(Callable {
         mStrokeDao.getAllStrokes()
     }).get() as List<*>?
 
     @Throws(java.util.concurrent.ExecutionException::class, InterruptedException::class)
     fun getStrokes(pageId: Long): List<Strokes>? =
-        Executors.newSingleThreadExecutor().submit(Callable<List<Strokes>> {
+        sDbExecutor.submit(Callable<List<Strokes>> {
             return@Callable mStrokeDao.getStrokes(pageId)
         }).get()
 
     fun getStrokes(strokeIds: LongArray): List<Strokes> =
-        Executors.newSingleThreadExecutor().submit(Callable<List<Strokes>> {
+        sDbExecutor.submit(Callable<List<Strokes>> {
             val result: MutableList<Strokes> = ArrayList()
             val lastIndex = strokeIds.size
             var idx = 0
@@ -61,35 +60,35 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
         }).get()
 
     fun getStrokeCount(pageId: Long): Int =
-        Executors.newSingleThreadExecutor().submit(Callable<Int> {
+        sDbExecutor.submit(Callable<Int> {
             return@Callable mStrokeDao.getStrokeCount(pageId)
         }).get()
 
     fun getStrokesOrderbyTime(pageId: Long): List<Strokes> {
-        return Executors.newSingleThreadExecutor().submit(Callable<List<Strokes>> {
+        return sDbExecutor.submit(Callable<List<Strokes>> {
             return@Callable mStrokeDao.getStrokesOrderbyTime(pageId) as List<Strokes>
         }).get()
     }
 
     fun getStrokes(pageId: Long, start: Long, end: Long): List<Strokes>? =
-        Executors.newSingleThreadExecutor().submit(Callable<List<Strokes>> {
+        sDbExecutor.submit(Callable<List<Strokes>> {
             return@Callable mStrokeDao.getStrokes(pageId, start, end)
         }).get()
 
     /**
      * If no row has this id, the !! throws NullPointerException in the calling thread.
      */
-    fun getStroke(id: Long): Strokes = Executors.newSingleThreadExecutor().submit(Callable {
+    fun getStroke(id: Long): Strokes = sDbExecutor.submit(Callable {
         return@Callable mStrokeDao.getStroke(id)
     }).get()!!
 
     fun getStroke(uuid: String?): Strokes =
-        Executors.newSingleThreadExecutor().submit(Callable {
+        sDbExecutor.submit(Callable {
             return@Callable mStrokeDao.getStroke(uuid)
         }).get()!!
 
     fun getStrokesForReplay(dc: Long, start: Long, end: Long): List<Strokes>? =
-        Executors.newSingleThreadExecutor().submit(Callable<List<Strokes>> {
+        sDbExecutor.submit(Callable<List<Strokes>> {
             return@Callable mStrokeDao.getStrokesForAudioReplay(dc, start, end)
         }).get()
 
@@ -97,12 +96,12 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
      * Unlike deleteStrokeInPage, this does not touch the page's edit date.
      */
     fun deleteStroke(strokeId: Long) {
-        Executors.newSingleThreadExecutor().submit {
+        sDbExecutor.submit {
             mStrokeDao.deleteStroke(strokeId)
         }
     }
     fun deleteStrokeInPage(pageId: Long) {
-        Executors.newSingleThreadExecutor().submit {
+        sDbExecutor.submit {
             mStrokeDao.deleteStrokeInPage(pageId)
             // Runs in the same task as the delete but outside a transaction. If this update fails,
             // the strokes stay deleted.
@@ -111,7 +110,7 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
     }
 
     fun copyStrokes(strokeIds: LongArray, targetPageId: Long) {
-        Executors.newSingleThreadExecutor().submit{
+        sDbExecutor.submit{
             val db = NeoStudioUmpaRoomDatabase.getDatabase(context)
             // The page restore and every insert commit together. If the target page does not
             // exist, nothing is copied and the caller is not told.
@@ -153,7 +152,7 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
     }
 
     fun copyStrokes(strokes: List<Strokes>, targetPageId: Long) {
-        Executors.newSingleThreadExecutor().submit{
+        sDbExecutor.submit{
             val db = NeoStudioUmpaRoomDatabase.getDatabase(context)
             db!!.runInTransaction {
                 val targetPage = mPageDao.getPage(targetPageId)
@@ -180,7 +179,7 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
     }
 
     fun moveStrokes(strokes: List<Strokes>, targetPageId: Long) {
-        Executors.newSingleThreadExecutor().submit{
+        sDbExecutor.submit{
             val db = NeoStudioUmpaRoomDatabase.getDatabase(context)
             // The page restore and all chunked moves commit or roll back as one unit.
             db!!.runInTransaction {
@@ -216,7 +215,7 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
     }
 
     fun moveStrokes(strokeIds: LongArray, targetPageId: Long) {
-        Executors.newSingleThreadExecutor().submit{
+        sDbExecutor.submit{
             val db = NeoStudioUmpaRoomDatabase.getDatabase(context)
             db!!.runInTransaction {
                 val targetPage = mPageDao.getPage(targetPageId)
@@ -246,7 +245,7 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
     }
 
     fun updates(strokes: List<Strokes>, ){
-        Executors.newSingleThreadExecutor().submit{
+        sDbExecutor.submit{
             val db = NeoStudioUmpaRoomDatabase.getDatabase(context)
             // Either every stroke is updated or none is.
             db!!.runInTransaction {
@@ -257,13 +256,13 @@ class StrokeRepository(private val context: Context) : BaseRepository<Strokes>()
         }
     }
 
-    fun insert(strokes: List<Strokes>?): LongArray? = Executors.newSingleThreadExecutor().submit(Callable {
+    fun insert(strokes: List<Strokes>?): LongArray? = sDbExecutor.submit(Callable {
         return@Callable mStrokeDao.insert(strokes!!)
     }).get()
 
     fun cleanDeleteStrokes() {
         // Unlike the other writes, this waits for the cleanup to finish before returning.
-        Executors.newSingleThreadExecutor().submit(Runnable {
+        sDbExecutor.submit(Runnable {
             mStrokeDao.cleanDeleteStrokes()
         }).get()
     }
