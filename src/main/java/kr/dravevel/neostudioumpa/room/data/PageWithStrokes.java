@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.room.Embedded;
 
+import java.util.Arrays;
+
 import kr.dravevel.neostudioumpa.room.entity.Page;
 
 /**
@@ -35,5 +37,10 @@ public class PageWithStrokes implements SelectableData{
         }
         return false;
 
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{page, notebook_name, tag_count, voice_memo_count, contents});
     }
 }

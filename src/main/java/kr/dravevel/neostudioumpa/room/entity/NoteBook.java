@@ -9,6 +9,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.util.Arrays;
+
 @Entity(tableName = "notebooks")
 public class NoteBook extends BaseObservable {
     @Bindable
@@ -147,5 +149,11 @@ public class NoteBook extends BaseObservable {
                 && TextUtils.equals(server_uuid, noteBook.server_uuid);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, section, owner, type, name, created_date,
+                modified_date, archived_date, cover, activated, hwr_lang, server_uuid});
     }
 }
