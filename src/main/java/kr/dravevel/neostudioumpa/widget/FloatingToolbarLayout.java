@@ -212,7 +212,7 @@ public class FloatingToolbarLayout extends ConstraintLayout implements FloatingL
     public void setThicknessIndex(int thicknessIndex) {
         this.currentThicknessIndex = thicknessIndex;
         floatingToolbarModel.setThickness(thicknessIndex);
-        if (floatingToolbarAdapter != null)
+        if (floatingToolbarAdapter != null && floatingToolbarAdapter.currentType == THICKNESS)
             floatingToolbarAdapter.setPenThickness(thicknessIndex);
     }
 
