@@ -87,4 +87,15 @@ class PenConnectionTest {
         assertFalse(PenCtrl.getInstance().isAlreadyConnected)
         assertNull(shadowOf(detect.get()).nextStartedActivity)
     }
+
+    @Test
+    fun aSecondAttachWhileTheConnectWaitsOpensMainOnce() {
+        val detect = attachUsbPen()
+        idleFor(1000)
+        app.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED))
+        idleFor(3000)
+
+        assertEquals(MainActivity::class.java.name, shadowOf(detect.get()).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(detect.get()).nextStartedActivity)
+    }
 }

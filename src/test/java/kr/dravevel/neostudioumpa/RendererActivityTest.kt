@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import kr.dravevel.neostudioumpa.activity.RendererActivity
 import kr.dravevel.neostudioumpa.common.PreferHelper
 import kr.dravevel.neostudioumpa.renderer.structure.NeoColor
 import kr.dravevel.neostudioumpa.PaperPen.BG
@@ -20,13 +21,17 @@ import kr.dravevel.sdk.ink.structure.Dot
 import kr.dravevel.sdk.pen.PenCtrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RendererActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() = TestSupport.reset()
@@ -107,6 +112,24 @@ class RendererActivityTest {
                 .putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", 603)
                 .putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", 3))
         screen(activity) { count(it) { c -> near(c, BG) } > it.width * it.height / 2 && count(it, ::ink) > 100 }
+    }
+
+    @Test
+    fun aFinishedNoteDownloadWhileNoPageHasStrokesKeepsTheScreenOpen() {
+        PaperPen.note(603, bg = null)
+        PaperPen.start()
+        // as the pen's first touch on a new note opens it, before any stroke is stored
+        val activity = Robolectric.buildActivity(RendererActivity::class.java, Intent(app, RendererActivity::class.java)
+                .putExtra("kr.dravevel.neostudioumpa.broadcast.extra.section_id", 3)
+                .putExtra("kr.dravevel.neostudioumpa.broadcast.extra.owner_id", 27)
+                .putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", 603)
+                .putExtra("page_number", 1)).setup().get()
+
+        activity.sendBroadcast(Intent("kr.dravevel.neostudioumpa.broadcast.action.note_download_state")
+                .putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", 603)
+                .putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", 3))
+        PaperPen.idle(100)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -82,6 +82,16 @@ class SplashActivityTest {
     }
 
     @Test
+    fun backDuringTheWaitOpensNoMain() {
+        shadowOf(app).grantPermissions(storage)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        settle(3000)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun afterAnEarlierDenialAnExplanationComesFirstAndOkAsks() {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(storage, true)
         val splash = launch()
