@@ -322,17 +322,17 @@ class MainActivity : BaseActivity(), EmailAppSelectDialogFragment.OnEmailAppSele
 					val sectionId = intent.getIntExtra("kr.dravevel.neostudioumpa.broadcast.extra.section_id", -1)
 					val ownerId = intent.getIntExtra("kr.dravevel.neostudioumpa.broadcast.extra.owner_id", -1)
 					val noteType = intent.getIntExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", -1)
-					val pageId = intent.getIntExtra("page_number", -1)
+					val pageNumber = intent.getIntExtra("page_number", -1)
 					val noteId = intent.getLongExtra("kr.dravevel.neostudioumpa.broadcast.extra.noteId", -1)
-					val writePageNumber = intent.getLongExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", -1)
+					val pageId = intent.getLongExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", -1)
 
 					val renderIntent = Intent(this@MainActivity, RendererActivity::class.java)
 					renderIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.section_id", sectionId)
 					renderIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.owner_id", ownerId)
 					renderIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", noteType)
-					renderIntent.putExtra("page_number", pageId)
+					renderIntent.putExtra("page_number", pageNumber)
 					renderIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.noteId", noteId)
-					renderIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", writePageNumber)
+					renderIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", pageId)
 
 					startActivity(renderIntent)
 				}
