@@ -121,11 +121,11 @@ public class DotStoreHelper {
             dotArray.add(dot);
             ++dotCount;
         } else if (DotType.isPenActionUp(dot.dotType)) {
-            Intent testIntent;
-            testIntent = new Intent("kr.dravevel.neostudioumpa.broadcast.action.rendering_page_start");
-            testIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", notebookId);
-            testIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", pageId);
-            mContext.sendBroadcast(testIntent);
+            Intent intent;
+            intent = new Intent("kr.dravevel.neostudioumpa.broadcast.action.rendering_page_start");
+            intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", notebookId);
+            intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", pageId);
+            mContext.sendBroadcast(intent);
 
             // For a stroke that began with a synthesized down, the image counters on the up dot
             // become -1, and the stored stroke copies them.
@@ -191,14 +191,14 @@ public class DotStoreHelper {
                 insertStrokeDotsArray(dotArray);
             }
 
-            Intent testIntent = new Intent("write_page_changed");
-            testIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.section_id", dot.sectionId);
-            testIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.owner_id", dot.ownerId);
-            testIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", noteType);
-            testIntent.putExtra("page_number", pageNumber);
-            testIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.noteId", notebookId);
-            testIntent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", pageId);
-            mContext.sendBroadcast(testIntent);
+            Intent intent = new Intent("write_page_changed");
+            intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.section_id", dot.sectionId);
+            intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.owner_id", dot.ownerId);
+            intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", noteType);
+            intent.putExtra("page_number", pageNumber);
+            intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.noteId", notebookId);
+            intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", pageId);
+            mContext.sendBroadcast(intent);
         }
     }
 
