@@ -33,6 +33,7 @@ import kr.dravevel.neostudioumpa.common.PreferHelper
 import kr.dravevel.neostudioumpa.common.Utils
 import kr.dravevel.neostudioumpa.databinding.ActivityRendererBinding
 import kr.dravevel.neostudioumpa.databinding.ItemRenderPageBinding
+import kr.dravevel.neostudioumpa.noteserver.NoteChecker
 import kr.dravevel.neostudioumpa.renderer.DrawableView
 import kr.dravevel.neostudioumpa.renderer.PageSizeProvider
 import kr.dravevel.neostudioumpa.renderer.structure.NeoColor
@@ -374,7 +375,7 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
                     when (state) {
                         // For state 3, the paper size and offset of the current page are reread
                         // and its strokes reloaded. All other states are ignored.
-                        3 -> {
+                        NoteChecker.DOWNLOAD_STATE_END -> {
                             PageSizeProvider.getInstance().getTotalPages(viewModel.currentNoteType.get()).let {
                                 binding.viewPager.offscreenPageLimit = if (it == 0) 2 else it
                             }

@@ -185,11 +185,11 @@ public class AsyncNoteDownload extends AsyncTask<Void, Integer, Void>
 		// attached.
 		if (percent == 100)
 		{
-			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", 3);
+			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", NoteChecker.DOWNLOAD_STATE_END);
 		}
 		else
 		{
-			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", 2);
+			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", NoteChecker.DOWNLOAD_STATE_DOWNLOADING);
 			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_percent", percent);
 		}
 		mContext.sendBroadcast(intent);
@@ -203,9 +203,9 @@ public class AsyncNoteDownload extends AsyncTask<Void, Integer, Void>
 
 		// A failure after setCancel is reported as state 5, any other as 4.
 		if (m_bDownloadCancel)
-			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", 5);
+			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", NoteChecker.DOWNLOAD_STATE_CANCEL);
 		else
-			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", 4);
+			intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", NoteChecker.DOWNLOAD_STATE_FAIL);
 		mContext.sendBroadcast(intent);
 		success = false;
 		synchronized (NoteChecker.getInstance(mContext).downloadQue)
@@ -303,7 +303,7 @@ public class AsyncNoteDownload extends AsyncTask<Void, Integer, Void>
 						Intent intent = new Intent("kr.dravevel.neostudioumpa.broadcast.action.note_download_state");
 						intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.notebook_type", noteType);
 						intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_notename", noteBoookName);
-						intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", 2);
+						intent.putExtra("kr.dravevel.neostudioumpa.broadcast.extra.download_state", NoteChecker.DOWNLOAD_STATE_DOWNLOADING);
 						// contentLength가 0이면 이전 percent 유지
 						if (totalSize > 0)
 						{
