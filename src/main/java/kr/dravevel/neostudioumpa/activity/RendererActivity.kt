@@ -354,8 +354,8 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
                     } ?: run {
                         setPage(sectionId, ownerId, noteType, pageNumber, noteId, pageId, 0)
                         buildPageItems()
-                        (binding.viewPager.adapter as RenderPageAdapter).pageItems = pageItems
-                        binding.viewPager.adapter!!.notifyDataSetChanged()
+                        adapter.pageItems = pageItems
+                        adapter.notifyDataSetChanged()
                         pageNumberToIndex[getKeyOfPage(sectionId, ownerId, noteType, pageNumber)]?.let {
                             viewModel.setNotebook(noteId)
                             binding.viewPager.setCurrentItem(it, true)
