@@ -347,8 +347,8 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
                     val pageId = intent.getLongExtra("kr.dravevel.neostudioumpa.broadcast.extra.pageId", -1)
                     NLog.d("[RendererActivity/ACTION_WRITE_PAGE_CHANGED] section id = $sectionId, note type = $noteType, page no=$pageNumber")
                     // If the page is already listed, only the pager scrolls. Otherwise the list is
-                    // rebuilt from the database and handed to the adapter, and nothing moves if
-                    // the page is still absent.
+                    // rebuilt from the database and handed to the adapter. If the page is still
+                    // absent, the pager stays and the view model names the page it shows.
                     pageNumberToIndex[getKeyOfPage(sectionId, ownerId, noteType, pageNumber)]?.let {
                         binding.viewPager.setCurrentItem(it, true)
                     } ?: run {
