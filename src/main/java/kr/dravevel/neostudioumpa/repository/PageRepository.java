@@ -301,25 +301,25 @@ public class PageRepository extends BaseRepository<Page> {
 		return sDbExecutor.submit(() -> mPageDao.getPage(pageAlias)).get();
 	}
 
-	public long getPageIdOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean aninBind) throws ExecutionException, InterruptedException {
-		// page is null when no page exists and aninBind is false.
-		Page page = getPageOrInsertPageIfNotExists(notebookId, notebookType, pageNum, aninBind);
+	public long getPageIdOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean insertIfNotExists) throws ExecutionException, InterruptedException {
+		// page is null when no page exists and insertIfNotExists is false.
+		Page page = getPageOrInsertPageIfNotExists(notebookId, notebookType, pageNum, insertIfNotExists);
 		return page != null ? page.id : -1;
 	}
 
-	public Page getPageOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean aninBind) throws ExecutionException, InterruptedException {
+	public Page getPageOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean insertIfNotExists) throws ExecutionException, InterruptedException {
 		return getPageOrInsertPageIfNotExists(
-				notebookId, notebookType, pageNum, aninBind, System.currentTimeMillis());
+				notebookId, notebookType, pageNum, insertIfNotExists, System.currentTimeMillis());
 	}
 
 	/**
-	 * A page is inserted only when none exists for (notebookId, pageNum) and aninBind is true;
+	 * A page is inserted only when none exists for (notebookId, pageNum) and insertIfNotExists is true;
 	 * otherwise this returns null. date_created is the insert time and date_edit is reportTime.
 	 */
-	public Page getPageOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean aninBind, long reportTime) throws ExecutionException, InterruptedException {
+	public Page getPageOrInsertPageIfNotExists(long notebookId, int notebookType, int pageNum, boolean insertIfNotExists, long reportTime) throws ExecutionException, InterruptedException {
 		return sDbExecutor.submit(() -> {
 			Page page = mPageDao.getPage(notebookId, pageNum);
-			if (page == null && aninBind) {
+			if (page == null && insertIfNotExists) {
 				page = new Page();
 				page.notebook_id = notebookId;
 				page.notebook_type = notebookType;
