@@ -443,8 +443,8 @@ class RendererActivity : BaseActivity(), DrawableView.DrawableViewGestureListene
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
-            val bdrp: ItemRenderPageBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_render_page, parent, false)
-            return RenderPageViewHolder(bdrp)
+            val pageBinding: ItemRenderPageBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_render_page, parent, false)
+            return RenderPageViewHolder(pageBinding)
         }
 
         override fun getItemCount(): Int {
