@@ -137,17 +137,26 @@ public abstract class AbsSharePagesAsyncTask extends AsyncTask<Void, Void, Array
             return;
         }
 
+        Intent sendIntent = new Intent();
+
+        // Two or more URIs need ACTION_SEND_MULTIPLE with a parcelable list. A single URI uses
+        // ACTION_SEND.
+        if (uris.size() > 1) {
+            sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        } else {
+            sendIntent.setAction(Intent.ACTION_SEND);
+            if (uris.size() == 1) {
+                sendIntent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+            }
+        }
+
+        sendIntent.setType(getMimeType());
+
         if (Utils.isInstalled(getContext(), mPackageName)) {
             //해당 공유앱이 설치되어 있다면 바로 전송
-            Intent intent = new Intent(uris.size() > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
-            intent.setType(getMimeType());
-            if (uris.size() > 1) {
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-            } else {
-                intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
-            }
-            intent.setPackage(mPackageName);
-            getContext().startActivity(intent);
+            sendIntent.setPackage(mPackageName);
+            getContext().startActivity(sendIntent);
         } else {
             // For this one package, a not-installed toast is shown before falling back to the
             // chooser.
@@ -155,29 +164,13 @@ public abstract class AbsSharePagesAsyncTask extends AsyncTask<Void, Void, Array
                 Utils.showToast(getContext(), R.string.not_installed_kakao_talk);
             }
 
-            Intent sendIntent = new Intent();
-
-            // Two or more URIs need ACTION_SEND_MULTIPLE with a parcelable list. A single URI uses
-            // ACTION_SEND.
-            if (uris.size() > 1) {
-                sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-                sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-            } else {
-                sendIntent.setAction(Intent.ACTION_SEND);
-                if (uris.size() == 1) {
-                    sendIntent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
-                }
-            }
-
-            sendIntent.setType(getMimeType());
-
             Intent shareIntent = Intent.createChooser(sendIntent, getContext().getResources().getString(R.string.share));
             getContext().startActivity(shareIntent);
         }
     }
 
     /**
-     * The chooser path uses this MIME type. Subclasses override it for their file type.
+     * Both the direct and the chooser path use this MIME type. Subclasses override it for their file type.
      */
     protected String getMimeType() {
         return "text/plain";
