@@ -124,7 +124,7 @@ public class Utils {
 
     public static float convertPxToDp(Context context, float px){
         float densityScale = context.getResources().getDisplayMetrics().density;
-        return px / (densityScale == 1.0 ? (4 * densityScale) : densityScale == 1.5 ? (2 * densityScale) : densityScale == 2.0 ? (2 * densityScale) : densityScale == 3.0 ? (1 * densityScale) : densityScale);
+        return px / densityScale;
     }
 
     /**
