@@ -12,17 +12,22 @@ import kr.dravevel.neostudioumpa.R
 import kr.dravevel.neostudioumpa.databinding.DialogCommonBinding
 
 /**
- * Fields are set directly by showDlg rather than through fragment arguments, so a recreated
- * instance comes back with null text and no listeners.
+ * The texts travel in the fragment arguments, so a recreated instance shows them again. The
+ * listeners cannot be saved, so a recreated instance that had any closes at once.
  */
 class CommonDialog : DialogFragment(), View.OnClickListener {
-    private var title: String? = null
-    private var msg: String? = null
-    private var positiveString: String? = null
-    private var negativeString: String? = null
+    private val title get() = arguments?.getString("title")
+    private val msg get() = arguments?.getString("msg")
+    private val positiveString get() = arguments?.getString("positiveString")
+    private val negativeString get() = arguments?.getString("negativeString")
 
     private var positiveListener: View.OnClickListener? = null
     private var negativeListener: View.OnClickListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && requireArguments().getBoolean("hasListener")) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<DialogCommonBinding>(inflater, R.layout.dialog_common, container, false)
@@ -67,11 +72,14 @@ class CommonDialog : DialogFragment(), View.OnClickListener {
             negativeListener: View.OnClickListener? = null, cancelable: Boolean = true
         ): CommonDialog {
             val dlg = CommonDialog()
-            dlg.title = title
-            dlg.msg = msg
-            dlg.positiveString = positiveString
+            dlg.arguments = Bundle().apply {
+                putString("title", title)
+                putString("msg", msg)
+                putString("positiveString", positiveString)
+                putString("negativeString", negativeString)
+                putBoolean("hasListener", positiveListener != null || negativeListener != null)
+            }
             dlg.positiveListener = positiveListener
-            dlg.negativeString = negativeString
             dlg.negativeListener = negativeListener
             dlg.isCancelable = cancelable
             val fragmentTransaction = fm.beginTransaction()

@@ -46,6 +46,25 @@ class DialogsTest {
     }
 
     @Test
+    fun aRecreatedCommonDialogShowsItsTextsAgainAndClosesWhenItsActionsAreLost() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        CommonDialog.showDlg(screen.get().supportFragmentManager, "Title", "Message", "OK")
+        settle()
+        screen.recreate()
+        settle()
+        val again = screen.get().supportFragmentManager.findFragmentByTag("CommonDialog") as CommonDialog
+        assertTrue(again.dialog!!.isShowing)
+        assertEquals(listOf("Title", "Message", "OK"), listOf(R.id.text_title, R.id.text_msg, R.id.text_positive).map { text(again, it) })
+        again.dismiss()
+
+        CommonDialog.showDlg(screen.get().supportFragmentManager, null, "Message", "OK", { }, "Cancel", null)
+        settle()
+        screen.recreate()
+        settle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("CommonDialog"))
+    }
+
+    @Test
     fun emailAppChoiceWithoutAMailAppShowsTheNoAppNotice() {
         EmailAppSelectDialogFragment.show(main.supportFragmentManager)
         settle()
