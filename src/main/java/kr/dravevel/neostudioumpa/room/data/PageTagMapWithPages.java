@@ -13,15 +13,14 @@ public class PageTagMapWithPages {
     @Embedded
     public PageTagMap tag;
     /**
-     * Loads the pages whose id appears as page_id in page_tag_maps rows whose tag_id equals this
-     * map row's own id.
+     * Loads the page named by this map row's page_id: the junction row is the map row itself.
      */
     @Relation(
             parentColumn = "id",
             entityColumn = "id",
             entity = Page.class,
             associateBy = @Junction(value= PageTagMap.class,
-                                    parentColumn = "tag_id",
+                                    parentColumn = "id",
                                     entityColumn = "page_id"))
     public List<Page> pages;
 }
