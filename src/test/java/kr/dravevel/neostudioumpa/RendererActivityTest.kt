@@ -4,12 +4,15 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kr.dravevel.neostudioumpa.activity.RendererActivity
 import kr.dravevel.neostudioumpa.common.PreferHelper
 import kr.dravevel.neostudioumpa.renderer.structure.NeoColor
+import kr.dravevel.neostudioumpa.widget.FloatingLayout
 import kr.dravevel.neostudioumpa.PaperPen.BG
 import kr.dravevel.neostudioumpa.PaperPen.count
 import kr.dravevel.neostudioumpa.PaperPen.ink
@@ -22,7 +25,6 @@ import kr.dravevel.sdk.pen.PenCtrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,8 +54,8 @@ class RendererActivityTest {
         val seekBar = activity.findViewById<SeekBar>(R.id.seek_bar)!!
         assertEquals(1, seekBar.max)
         assertEquals(1, seekBar.progress)
-        val page = screen(activity) { count(it, ::ink) > 100 }
-        assertTrue(count(page) { near(it, BG) } > page.width * page.height / 2)
+        // the background image loads on its own thread, so the strokes may show before it
+        screen(activity) { count(it, ::ink) > 100 && count(it) { c -> near(c, BG) } > it.width * it.height / 2 }
 
         val view = PaperPen.pageView(activity)
         val time = SystemClock.uptimeMillis()
@@ -96,6 +98,41 @@ class RendererActivityTest {
         PenCtrl.getInstance().disconnect()
         PaperPen.idle(0)
         assertEquals(View.GONE, toolbar.visibility)
+
+        // given an exact width, the floating layout still measures its content
+        val floating = FloatingLayout(activity)
+        val content = View(activity).also { floating.addView(it, FrameLayout.LayoutParams(100, 40)) }
+        floating.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        assertEquals(40, content.measuredHeight)
+    }
+
+    @Test
+    fun doubleTapZoomsAndEveryScaleChangeMovesTheZoomBitmapWithThePage() {
+        PaperPen.note(603)
+        PaperPen.start()
+        write(603, 1, 10f, 10f, 20f, 20f)
+        val activity = PaperPen.openRenderer().get()
+        screen(activity) { count(it, ::ink) > 20 }
+        val view = PaperPen.pageView(activity)
+        val page = view.m_page
+        fun zoomOffsetFollowsThePage() = assertEquals(-(page.m_offsetX - page.m_offsetXorigin * page.m_scale), view.mZoomOffsetX0, 0.01f)
+        fun doubleTap(time: Long) = listOf(0L to 50L, 150L to 200L).forEach { (down, up) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + down, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + up, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        }
+        doubleTap(SystemClock.uptimeMillis())
+        assertEquals(2.5f, page.m_scale)
+        view.setScale(5f)
+        zoomOffsetFollowsThePage()
+        view.resetScaleAndOffset()
+        assertEquals(0f, view.mZoomOffsetX0)
+
+        // the double tap's redraw goes to the render thread, so clearing the view before it is due
+        // drops it
+        PaperPen.idle(1000)
+        doubleTap(SystemClock.uptimeMillis())
+        view.clear()
+        PaperPen.idle(200)
     }
 
     @Test

@@ -672,6 +672,8 @@ public class DrawableView extends TextureView implements TextureView.SurfaceText
     }
     public void resetScaleAndOffset() {
         m_page.resetScaleAndOffset();
+        mZoomOffsetX0 = 0;
+        mZoomOffsetY0 = 0;
     }
 
     public void setScale(float scale) {
@@ -687,6 +689,8 @@ public class DrawableView extends TextureView implements TextureView.SurfaceText
         PointF f = getBoundFitOffset(0, 0);
         m_page.m_offsetX += f.x;
         m_page.m_offsetY += f.y;
+        mZoomOffsetX0 = -1 * (m_page.m_offsetX - m_page.m_offsetXorigin*m_page.m_scale);
+        mZoomOffsetY0 = -1 * (m_page.m_offsetY - m_page.m_offsetYorigin*m_page.m_scale);
         queueEvent(() -> m_page.refreshFrameBuffer(onlyZoomBuffer));
     }
     
@@ -777,9 +781,8 @@ public class DrawableView extends TextureView implements TextureView.SurfaceText
                 mZoomOffsetX0 = -1 * (m_page.m_offsetX- m_page.m_offsetXorigin*m_page.m_scale);
                 mZoomOffsetY0 = -1 * (m_page.m_offsetY- m_page.m_offsetYorigin*m_page.m_scale);
             }
-            // The redraw runs on the calling thread's looper 100 ms later, not on the render
-            // thread.
-            new Handler().postDelayed(() -> m_page.RedrawFrameBuffer(true), 100);
+            // The redraw is handed to the render thread 100 ms later; after clear() it is dropped.
+            new Handler().postDelayed(() -> queueEvent(() -> m_page.RedrawFrameBuffer(true)), 100);
             return super.onDoubleTap(e);
         }
 
@@ -903,8 +906,8 @@ public class DrawableView extends TextureView implements TextureView.SurfaceText
         }
 
         void resume() {
-            isPause = false;
             synchronized (lockObject) {
+                isPause = false;
                 lockObject.notifyAll();
             }
         }
@@ -1034,9 +1037,12 @@ public class DrawableView extends TextureView implements TextureView.SurfaceText
                 }
 
                 // The thread parks itself once no work is queued. queueEvent resumes it, so each
-                // event yields at least one frame.
-                if (eventQueue.isEmpty()) {
-                    pause();
+                // event yields at least one frame; the check and the pause hold the lock that
+                // resume takes, so an event queued in between is not left waiting.
+                synchronized (lockObject) {
+                    if (eventQueue.isEmpty()) {
+                        pause();
+                    }
                 }
             }
         }

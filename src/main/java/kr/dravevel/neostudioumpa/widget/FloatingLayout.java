@@ -131,9 +131,9 @@ public class FloatingLayout extends FrameLayout {
 
         if (widthMode == MeasureSpec.EXACTLY) {
             maxWidth = widthSize;
+            measureChildren(widthMeasureSpec, heightMeasureSpec);
         } else {
-            // Widths of visible children are summed; they are not maximized. Child measuring
-            // happens only here.
+            // Widths of visible children are summed; they are not maximized.
             for (int i = 0; i < count; i++) {
                 final View child = getChildAt(i);
                 if (child.getVisibility() != GONE) {
